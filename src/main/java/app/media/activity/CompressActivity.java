@@ -1,0 +1,254 @@
+package app.media.activity;
+
+import VideoHandle.EpEditor;
+
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.AppContext;
+
+import com.blankj.utilcode.util.Q_2;
+
+import editor.EditorListener;
+
+import flc.ast.BaseAc;
+import flc.ast.R;
+import flc.ast.databinding.ActivityCompressBinding;
+
+import saver.ExportHelper;
+
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.media.MediaMetadataInfo;
+import stark.common.basic.utils.MediaUtil;
+import stark.common.basic.utils.RxUtil;
+import stark.common.basic.utils.WorkPathUtil;
+
+/**
+ * Previews a video and compresses it, scaling the frame size by mResolutionScale and encoding at
+ * mVideoBitrate.
+ */
+public class CompressActivity extends BaseAc<ActivityCompressBinding> {
+
+    private Handler mHandler;
+    private MediaMetadataInfo mMetadataInfo;
+    private int mOriVideoBitrate;
+    private int mVideoBitrate;
+    private long mVideoSize;
+    private int videoHeight;
+    private long videoLength;
+    private int videoWidth;
+
+    private String videoPath = "";
+
+    /**
+     * Posted by startTime and removed by stopTime on mHandler, which only setPlayer creates.
+     */
+    private final Runnable mTaskUpdateTime = new ProgressTicker(this, 0);
+    /**
+     * Both scales start at 1, so the first size estimate equals the original size.
+     */
+    private float mResolutionScale = 1.0f;
+    private float mBitrateScale = 1.0f;
+
+    /**
+     * Static accessors let the helper classes in this package reach private state.
+     */
+    public static Handler getHandler(CompressActivity activity) {
+        return activity.mHandler;
+    }
+
+    public static MediaMetadataInfo getMetadataInfo(CompressActivity activity) {
+        return activity.mMetadataInfo;
+    }
+
+    public static int getOriVideoBitrate(CompressActivity activity) {
+        return activity.mOriVideoBitrate;
+    }
+
+    public static float getResolutionScale(CompressActivity activity) {
+        return activity.mResolutionScale;
+    }
+
+    public static long getVideoSize(CompressActivity activity) {
+        return activity.mVideoSize;
+    }
+
+    public static long getVideoLength(CompressActivity activity) {
+        return activity.videoLength;
+    }
+
+    public static String getVideoPath(CompressActivity activity) {
+        return activity.videoPath;
+    }
+
+    public static void setBitrateScale(CompressActivity activity, float mBitrateScale) {
+        activity.mBitrateScale = mBitrateScale;
+    }
+
+    public static void setMetadataInfo(CompressActivity activity, MediaMetadataInfo mMetadataInfo) {
+        activity.mMetadataInfo = mMetadataInfo;
+    }
+
+    public static void setOriVideoBitrate(CompressActivity activity, int mOriVideoBitrate) {
+        activity.mOriVideoBitrate = mOriVideoBitrate;
+    }
+
+    public static void setResolutionScale(CompressActivity activity, float mResolutionScale) {
+        activity.mResolutionScale = mResolutionScale;
+    }
+
+    public static void setVideoBitrate(CompressActivity activity, int mVideoBitrate) {
+        activity.mVideoBitrate = mVideoBitrate;
+    }
+
+    public static void setVideoSize(CompressActivity activity, long mVideoSize) {
+        activity.mVideoSize = mVideoSize;
+    }
+
+    private void setBTL() {
+        ((ActivityCompressBinding) this.mDataBinding).h.setText(R.string.zuijingluyi_calculatept);
+        ((ActivityCompressBinding) this.mDataBinding).f.setMax(90);
+        ((ActivityCompressBinding) this.mDataBinding).f.setProgress(90);
+        ((ActivityCompressBinding) this.mDataBinding).f.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
+    }
+
+    private void setFBL() {
+        ((ActivityCompressBinding) this.mDataBinding).k.setText(getText(R.string.zuijingluyi_calculatept));
+        ((ActivityCompressBinding) this.mDataBinding).g.setMax(90);
+        ((ActivityCompressBinding) this.mDataBinding).g.setProgress(90);
+        ((ActivityCompressBinding) this.mDataBinding).g.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
+    }
+
+    private void setPlayer() {
+        this.mHandler = new Handler();
+        ((ActivityCompressBinding) this.mDataBinding).e.setMax(Integer.parseInt(Q_2.a(this.videoLength, getString(R.string.zuijingpinzici_calculatept))));
+        ((ActivityCompressBinding) this.mDataBinding).n.setText(getText(R.string.zuitanjian_calculateyp));
+        ((ActivityCompressBinding) this.mDataBinding).o.setText(Q_2.a(this.videoLength, getString(R.string.zuitanjian_calculatetime)));
+        ((ActivityCompressBinding) this.mDataBinding).e.setOnSeekBarChangeListener(new SeekBarListener(this, 2));
+        ((ActivityCompressBinding) this.mDataBinding).p.setVideoPath(this.videoPath);
+        ((ActivityCompressBinding) this.mDataBinding).p.seekTo(1);
+        ((ActivityCompressBinding) this.mDataBinding).p.setOnCompletionListener(new PlaybackCompletionListener(this, 0));
+    }
+
+    private void startTime() {
+        this.mHandler.post(this.mTaskUpdateTime);
+    }
+
+    private void stopTime() {
+        this.mHandler.removeCallbacks(this.mTaskUpdateTime);
+    }
+
+    public static void setVideoHeight(CompressActivity activity, int videoHeight) {
+        activity.videoHeight = videoHeight;
+    }
+
+    public static void setVideoWidth(CompressActivity activity, int videoWidth) {
+        activity.videoWidth = videoWidth;
+    }
+
+    // Estimates the output size from the original size and both scale factors
+    private void updateCompressFileSize() {
+        // Example: 10,000,000 bytes at scales 0.5 and 0.8 gives 4,000,000. The float product
+        // rounds sizes above 2^24 bytes.
+        String sizeText = com.blankj.utilcode.util.i_2.b(2, (long) (((float) this.mVideoSize) * this.mResolutionScale * this.mBitrateScale));
+        ((ActivityCompressBinding) this.mDataBinding).m.setText(((Object) getText(R.string.yuyan_choose)) + sizeText);
+    }
+
+    public static void stopProgressUpdates(CompressActivity activity) {
+        activity.stopTime();
+    }
+
+    private void videoCompress() {
+        float width = (float) this.videoWidth;
+        float resolutionScale = this.mResolutionScale;
+        // Both sides are scaled and truncated. For example, 1920x1080 at 0.5 gives 960x540.
+        int height = (int) (((float) this.videoHeight) * resolutionScale);
+        ExportHelper exportHelper = AppContext.SpeedVideoSaver;
+        String path = this.videoPath;
+        int videoBitrate = this.mVideoBitrate;
+        TaskCallback taskCallback = new TaskCallback(this, 0);
+        // The output path is derived from the input path.
+        String generateVideoFilePath = WorkPathUtil.generateVideoFilePath(path);
+        EpEditor.videoCompress(path, generateVideoFilePath, (int) (width * resolutionScale), height, videoBitrate, new EditorListener(2, generateVideoFilePath, exportHelper, taskCallback));
+    }
+
+    public static void refreshCompressFileSize(CompressActivity activity) {
+        activity.updateCompressFileSize();
+    }
+
+    @Override
+    public void initData() {
+        RxUtil.create(new MetadataCallback(this));
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(this, ((ActivityCompressBinding) this.mDataBinding).a);
+        ((ActivityCompressBinding) this.mDataBinding).b.setOnClickListener(new FinishClickListener(this, 0));
+        ((ActivityCompressBinding) this.mDataBinding).c.setOnClickListener(this);
+        ((ActivityCompressBinding) this.mDataBinding).d.setOnClickListener(this);
+        String stringExtra = getIntent().getStringExtra("VideoPath");
+        this.videoPath = stringExtra;
+        // Without a path, the player, handler, sliders and listeners are never set up.
+        if (!TextUtils.isEmpty(stringExtra)) {
+            this.videoLength = MediaUtil.getDuration(this.videoPath);
+            setPlayer();
+            ((ActivityCompressBinding) this.mDataBinding).p.setOnPreparedListener(new PreparedListener(this, 0));
+            setFBL();
+            setBTL();
+        }
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        // Clicks do nothing when no video path was given.
+        if (!TextUtils.isEmpty(this.videoPath)) {
+            int id = view.getId();
+            if (id == R.id.glbc) {
+                ((ActivityCompressBinding) this.mDataBinding).c.setEnabled(false);
+                videoCompress();
+            } else if (id == R.id.bofang_btna) {
+                if (((ActivityCompressBinding) this.mDataBinding).p.isPlaying()) {
+                    ((ActivityCompressBinding) this.mDataBinding).d.setImageResource(R.drawable.ic_bofang_zant);
+                    ((ActivityCompressBinding) this.mDataBinding).p.pause();
+                    stopTime();
+                    return;
+                }
+                ((ActivityCompressBinding) this.mDataBinding).d.setImageResource(R.drawable.ic_testxuanz_testxuanz);
+                ((ActivityCompressBinding) this.mDataBinding).p.start();
+                startTime();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops ticking before deleting the /work and /MyPreview folders under r_2.b().
+        stopTime();
+        com.blankj.utilcode.util.k_2.f(com.blankj.utilcode.util.r_2.b() + "/work");
+        com.blankj.utilcode.util.k_2.f(com.blankj.utilcode.util.r_2.b() + "/MyPreview");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((ActivityCompressBinding) this.mDataBinding).p.seekTo(1);
+        ((ActivityCompressBinding) this.mDataBinding).d.setImageResource(R.drawable.ic_testxuanz_testxuanz);
+        ((ActivityCompressBinding) this.mDataBinding).p.start();
+        startTime();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Stops the ticker while hidden. onResume starts it again.
+        stopTime();
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_compress;
+    }
+}

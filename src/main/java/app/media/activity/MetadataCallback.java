@@ -1,0 +1,51 @@
+package app.media.activity;
+
+import flc.ast.databinding.ActivityCompressBinding;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import stark.common.basic.media.MediaMetadataInfo;
+import stark.common.basic.utils.MediaUtil;
+import stark.common.basic.utils.RxUtil;
+
+/**
+ * doBackground reads the metadata and file size, and accept applies them to the views. A null
+ * metadata result leaves the bitrate and resolution labels unchanged, but the size labels are
+ * still set.
+ */
+public final class MetadataCallback implements RxUtil.Callback {
+    public final CompressActivity activity;
+
+    public MetadataCallback(CompressActivity compressActivity) {
+        this.activity = compressActivity;
+    }
+
+    @Override // stark.common.basic.utils.RxUtil.Callback
+    public final void accept(Object obj) {
+        MediaMetadataInfo mediaMetadataInfo = (MediaMetadataInfo) obj;
+        CompressActivity activity = this.activity;
+        CompressActivity.setMetadataInfo(activity, mediaMetadataInfo);
+        if (mediaMetadataInfo != null) {
+            int bitrate = mediaMetadataInfo.getBitrate();
+            CompressActivity.setVideoBitrate(activity, bitrate);
+            // The current and original bitrate start equal. The bitrate slider always scales from
+            // the original value.
+            CompressActivity.setOriVideoBitrate(activity, bitrate);
+            ((ActivityCompressBinding) activity.mDataBinding).tvOriginalResolution.setText("" + ((Object) activity.getText(2131820734)) + mediaMetadataInfo.getWidth() + activity.getString(2131821552) + mediaMetadataInfo.getHeight());
+            ((ActivityCompressBinding) activity.mDataBinding).tvCompressResolution.setText("" + ((Object) activity.getText(2131820734)) + mediaMetadataInfo.getWidth() + activity.getString(2131821552) + mediaMetadataInfo.getHeight());
+        }
+        String fileSize = com.blankj.utilcode.util.i_2.b(2, CompressActivity.getVideoSize(activity));
+        ((ActivityCompressBinding) activity.mDataBinding).tvOriginalSize.setText(activity.getText(2131820737) + fileSize);
+        ((ActivityCompressBinding) activity.mDataBinding).tvCompressSize.setText(activity.getText(2131820737) + fileSize);
+    }
+
+    @Override // stark.common.basic.utils.RxUtil.Callback
+    public final void doBackground(ObservableEmitter observableEmitter) {
+        CompressActivity activity = this.activity;
+        MediaMetadataInfo mediaMetadataInfo = MediaUtil.getMediaMetadataInfo(CompressActivity.getVideoPath(activity));
+        // The file size is stored before onNext, so accept can read it when building the size
+        // labels.
+        CompressActivity.setVideoSize(activity, com.blankj.utilcode.util.k_2.m(CompressActivity.getVideoPath(activity)));
+        observableEmitter.onNext(mediaMetadataInfo);
+    }
+}

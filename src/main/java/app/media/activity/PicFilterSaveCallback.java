@@ -1,0 +1,38 @@
+package app.media.activity;
+
+import com.blankj.utilcode.util.W_2;
+import com.blankj.utilcode.util.i_2;
+
+import flc.ast.R;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.RxUtil;
+
+public final class PicFilterSaveCallback implements RxUtil.Callback {
+
+    public final PicFilterSaveTask holder;
+
+    public PicFilterSaveCallback(PicFilterSaveTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void accept(Object result) {
+        holder.activity.dismissDialog();
+        holder.activity.mDataBinding.d.setEnabled(true);
+        W_2.c(R.string.save_success);
+    }
+
+    @Override
+    public final void doBackground(ObservableEmitter e) {
+        PicFilterActivity activity = holder.activity;
+        // The result path emitted below is ignored by accept. Only the toast and re-enabling d
+        // follow.
+        String outPath = FileUtil.generateFilePath("/MyMusicRecord", activity.getString(R.string.jpg));
+        // This saves the last filtered bitmap, so setFilterBitmap must have run before this point.
+        i_2.E(outPath, PicFilterActivity.getFilterBitmap(holder.activity));
+        e.onNext(outPath);
+    }
+}

@@ -1,0 +1,143 @@
+package app.media.activity;
+
+import android.media.MediaPlayer;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.Q_2;
+
+import flc.ast.BaseAc;
+import flc.ast.databinding.ActivityCompressBinding;
+import flc.ast.databinding.ActivityCut2Binding;
+import flc.ast.databinding.ActivityCutBinding;
+import flc.ast.databinding.ActivityFilterBinding;
+import flc.ast.databinding.ActivityPreviewVideoBinding;
+import flc.ast.databinding.ActivityRotateBinding;
+import flc.ast.databinding.ActivitySpeedBinding;
+import flc.ast.databinding.ActivitySplitBinding;
+import flc.ast.databinding.ActivityTextBinding;
+import flc.ast.databinding.ActivityUpendBinding;
+
+/**
+ * One completion listener per screen type. The type must match the activity class or the cast
+ * throws. Each case returns the screen to a stopped state.
+ */
+public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final int type;
+    public final BaseAc activity;
+
+    public PlaybackCompletionListener(BaseAc baseAc, int type) {
+        this.type = type;
+        this.activity = baseAc;
+    }
+
+    @Override // android.media.MediaPlayer.OnCompletionListener
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        switch (this.type) {
+            case 0:
+                CompressActivity activity = (CompressActivity) this.activity;
+                ((ActivityCompressBinding) activity.mDataBinding).tvCurrentTime.setText(activity.getText(2131821293));
+                ((ActivityCompressBinding) activity.mDataBinding).tvTotalTime.setText(Q_2.a(CompressActivity.getVideoLength(activity), activity.getString(2131821268)));
+                ((ActivityCompressBinding) activity.mDataBinding).sbPlay.setProgress(0);
+                ((ActivityCompressBinding) activity.mDataBinding).ivPlay.setImageResource(2131231862);
+                // Seeking to 1 ms puts the player back at the start, so the next play begins from
+                // the beginning.
+                mediaPlayer.seekTo(1);
+                // The timer is stopped so the progress bar and time label stop advancing after
+                // playback ends.
+                CompressActivity.stopTimer(activity);
+                return;
+            case 1:
+                Cut2Activity activity2 = (Cut2Activity) this.activity;
+                ((ActivityCut2Binding) activity2.mDataBinding).tvCurrentTime.setText(activity2.getText(2131821293));
+                ((ActivityCut2Binding) activity2.mDataBinding).tvTotalTime.setText(Q_2.a(Cut2Activity.getVideoLength(activity2), activity2.getString(2131821268)));
+                ((ActivityCut2Binding) activity2.mDataBinding).sbPlay.setProgress(0);
+                ((ActivityCut2Binding) activity2.mDataBinding).ivPlay.setImageResource(2131231862);
+                mediaPlayer.seekTo(1);
+                Cut2Activity.stopTimer(activity2);
+                return;
+            case 2:
+                CutActivity activity3 = (CutActivity) this.activity;
+                ((ActivityCutBinding) activity3.mDataBinding).tvCurrentTime.setText(activity3.getText(2131821293));
+                ((ActivityCutBinding) activity3.mDataBinding).tvTotalTime.setText(Q_2.a(CutActivity.getVideoLength(activity3), activity3.getString(2131821268)));
+                ((ActivityCutBinding) activity3.mDataBinding).sbPlay.setProgress(0);
+                ((ActivityCutBinding) activity3.mDataBinding).ivPlay.setImageResource(2131231862);
+                mediaPlayer.seekTo(1);
+                CutActivity.stopTimeProxy(activity3);
+                return;
+            case 3:
+                FilterActivity activity4 = (FilterActivity) this.activity;
+                ((ActivityFilterBinding) activity4.mDataBinding).tvCurrentTime.setText(activity4.getText(2131821293));
+                ((ActivityFilterBinding) activity4.mDataBinding).tvTotalTime.setText(Q_2.a(FilterActivity.getVideoLength(activity4), activity4.getString(2131821268)));
+                ((ActivityFilterBinding) activity4.mDataBinding).sbPlay.setProgress(0);
+                ((ActivityFilterBinding) activity4.mDataBinding).ivPlay.setImageResource(2131231862);
+                mediaPlayer.seekTo(1);
+                FilterActivity.stopTimeProxy(activity4);
+                return;
+            case 4:
+                PreviewVideoActivity activity5 = (PreviewVideoActivity) this.activity;
+                ((ActivityPreviewVideoBinding) activity5.mDataBinding).tvCurrentTime.setText(activity5.getText(2131821293));
+                ((ActivityPreviewVideoBinding) activity5.mDataBinding).tvTotalTime.setText(Q_2.a(PreviewVideoActivity.getVideoLength(activity5), activity5.getString(2131821268)));
+                ((ActivityPreviewVideoBinding) activity5.mDataBinding).sbPlay.setProgress(0);
+                ((ActivityPreviewVideoBinding) activity5.mDataBinding).ivPlay.setImageResource(2131231862);
+                mediaPlayer.seekTo(1);
+                PreviewVideoActivity.requestStopTime(activity5);
+                return;
+            case 5:
+                RotateActivity activity6 = (RotateActivity) this.activity;
+                ((ActivityRotateBinding) activity6.mDataBinding).tvCurrentTime.setText(activity6.getText(2131821293));
+                ((ActivityRotateBinding) activity6.mDataBinding).tvTotalTime.setText(Q_2.a(RotateActivity.getVideoLength(activity6), activity6.getString(2131821268)));
+                ((ActivityRotateBinding) activity6.mDataBinding).sbPlay.setProgress(0);
+                ((ActivityRotateBinding) activity6.mDataBinding).ivPlay.setImageResource(2131231862);
+                mediaPlayer.seekTo(1);
+                RotateActivity.requestStopTime(activity6);
+                return;
+            // Speed, Split and Upend reset only the current time and the bar. Their total time
+            // label is left unchanged.
+            case 6:
+                SpeedActivity activity7 = (SpeedActivity) this.activity;
+                ((ActivitySpeedBinding) activity7.mDataBinding).tvCurrentTime.setText(activity7.getText(2131821293));
+                ((ActivitySpeedBinding) activity7.mDataBinding).sbPlay.setProgress(0);
+                ((ActivitySpeedBinding) activity7.mDataBinding).ivPlay.setImageResource(2131231862);
+                mediaPlayer.seekTo(1);
+                SpeedActivity.stopTimer(activity7);
+                return;
+            case 7:
+                SplitActivity activity8 = (SplitActivity) this.activity;
+                ((ActivitySplitBinding) activity8.mDataBinding).tvCurrentTime.setText(activity8.getText(2131821293));
+                ((ActivitySplitBinding) activity8.mDataBinding).sbPlay.setProgress(0);
+                // After the first part finishes, continue with the second part if there is one
+                if (SplitActivity.getPlay(activity8) != 0 || TextUtils.isEmpty(SplitActivity.getPathV2(activity8))) {
+                    ((ActivitySplitBinding) activity8.mDataBinding).ivPlay.setImageResource(2131231862);
+                    mediaPlayer.seekTo(1);
+                    SplitActivity.stopTimer(activity8);
+                    return;
+                }
+                // If setPlayFlag did not make getPlay() nonzero, completion of the second part
+                // would start it again rather than stop.
+                SplitActivity.setPlayFlag(activity8);
+                SplitActivity.setPlayerFor(activity8, SplitActivity.getPathV2(activity8), SplitActivity.getLengthV2(activity8));
+                ((ActivitySplitBinding) activity8.mDataBinding).videoView.start();
+                // The timer keeps running across the switch, so the time display continues into
+                // the second part.
+                SplitActivity.startTimer(activity8);
+                return;
+            case 8:
+                TextActivity activity9 = (TextActivity) this.activity;
+                ((ActivityTextBinding) activity9.mDataBinding).tvCurrentTime.setText(activity9.getText(2131821293));
+                ((ActivityTextBinding) activity9.mDataBinding).tvTotalTime.setText(Q_2.a(TextActivity.getVideoLength(activity9), activity9.getString(2131821268)));
+                ((ActivityTextBinding) activity9.mDataBinding).sbPlay.setProgress(0);
+                ((ActivityTextBinding) activity9.mDataBinding).ivPlay.setImageResource(2131231862);
+                mediaPlayer.seekTo(1);
+                TextActivity.stopTimer(activity9);
+                return;
+            default:
+                UpendActivity activity10 = (UpendActivity) this.activity;
+                ((ActivityUpendBinding) activity10.mDataBinding).tvCurrentTime.setText(activity10.getText(2131821293));
+                ((ActivityUpendBinding) activity10.mDataBinding).sbPlay.setProgress(0);
+                ((ActivityUpendBinding) activity10.mDataBinding).ivPlay.setImageResource(2131231862);
+                mediaPlayer.seekTo(1);
+                UpendActivity.runStopTime(activity10);
+                return;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.media.activity;
+
+import com.blankj.utilcode.util.TimeUtils;
+
+import flc.ast.BaseAc;
+import flc.ast.databinding.ActivityCompressBinding;
+import flc.ast.databinding.ActivityCut2Binding;
+import flc.ast.databinding.ActivityCutBinding;
+import flc.ast.databinding.ActivityPreviewVideoBinding;
+import flc.ast.databinding.ActivitySpeedBinding;
+import flc.ast.databinding.ActivitySplitBinding;
+import flc.ast.databinding.ActivityUpendBinding;
+
+/**
+ * One Runnable refreshes the playback time and seek bar for several activities. type selects which
+ * activity class this.activity is cast to, so it must match the real class or a ClassCastException
+ * follows.
+ */
+public final class ProgressTicker implements Runnable {
+    public final int type;
+    public final BaseAc activity;
+
+    public ProgressTicker(BaseAc compressActivity, int i) {
+        this.type = i;
+        this.activity = compressActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Each branch updates the time label and seek bar, then reposts itself after 500 ms on
+        // that activity's handler. It repeats until removeCallbacks is called. Label and bar read
+        // the position separately, so they can differ by a few milliseconds.
+        switch (this.type) {
+            case 0:
+                // Resource 2131821268 formats the label, and 2131821269 formats the number parsed
+                // for the bar. The second format must produce only digits.
+                CompressActivity compressActivity = (CompressActivity) this.activity;
+                ((ActivityCompressBinding) compressActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityCompressBinding) compressActivity.mDataBinding).videoView.getCurrentPosition(), compressActivity.getString(2131821268)));
+                ((ActivityCompressBinding) compressActivity.mDataBinding).seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivityCompressBinding) compressActivity.mDataBinding).videoView.getCurrentPosition(), compressActivity.getString(2131821269))));
+                CompressActivity.getHandler(compressActivity).postDelayed(this, 500L);
+                return;
+            case 1:
+                Cut2Activity cut2Activity = (Cut2Activity) this.activity;
+                ((ActivityCut2Binding) cut2Activity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityCut2Binding) cut2Activity.mDataBinding).videoView.getCurrentPosition(), cut2Activity.getString(2131821268)));
+                ((ActivityCut2Binding) cut2Activity.mDataBinding).seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivityCut2Binding) cut2Activity.mDataBinding).videoView.getCurrentPosition(), cut2Activity.getString(2131821269))));
+                Cut2Activity.getHandler(cut2Activity).postDelayed(this, 500L);
+                return;
+            case 2:
+                CutActivity cutActivity = (CutActivity) this.activity;
+                ((ActivityCutBinding) cutActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityCutBinding) cutActivity.mDataBinding).videoView.getCurrentPosition(), cutActivity.getString(2131821268)));
+                ((ActivityCutBinding) cutActivity.mDataBinding).seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivityCutBinding) cutActivity.mDataBinding).videoView.getCurrentPosition(), cutActivity.getString(2131821269))));
+                CutActivity.getHandler(cutActivity).postDelayed(this, 500L);
+                return;
+            case 3:
+                PreviewVideoActivity previewVideoActivity = (PreviewVideoActivity) this.activity;
+                ((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).videoView.getCurrentPosition(), previewVideoActivity.getString(2131821268)));
+                ((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).videoView.getCurrentPosition(), previewVideoActivity.getString(2131821269))));
+                PreviewVideoActivity.getHandler(previewVideoActivity).postDelayed(this, 500L);
+                return;
+            case 4:
+                SpeedActivity speedActivity = (SpeedActivity) this.activity;
+                ((ActivitySpeedBinding) speedActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivitySpeedBinding) speedActivity.mDataBinding).videoView.getCurrentPosition(), speedActivity.getString(2131821268)));
+                ((ActivitySpeedBinding) speedActivity.mDataBinding).seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivitySpeedBinding) speedActivity.mDataBinding).videoView.getCurrentPosition(), speedActivity.getString(2131821269))));
+                SpeedActivity.getHandler(speedActivity).postDelayed(this, 500L);
+                return;
+            case 5:
+                SplitActivity splitActivity = (SplitActivity) this.activity;
+                ((ActivitySplitBinding) splitActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivitySplitBinding) splitActivity.mDataBinding).videoView.getCurrentPosition(), splitActivity.getString(2131821268)));
+                ((ActivitySplitBinding) splitActivity.mDataBinding).seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivitySplitBinding) splitActivity.mDataBinding).videoView.getCurrentPosition(), splitActivity.getString(2131821269))));
+                SplitActivity.getHandler(splitActivity).postDelayed(this, 500L);
+                return;
+            // This branch covers 6, which UpendActivity passes, and also any unlisted value, all
+            // treated as UpendActivity.
+            default:
+                UpendActivity upendActivity = (UpendActivity) this.activity;
+                ((ActivityUpendBinding) upendActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityUpendBinding) upendActivity.mDataBinding).videoView.getCurrentPosition(), upendActivity.getString(2131821268)));
+                ((ActivityUpendBinding) upendActivity.mDataBinding).seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivityUpendBinding) upendActivity.mDataBinding).videoView.getCurrentPosition(), upendActivity.getString(2131821269))));
+                UpendActivity.getHandler(upendActivity).postDelayed(this, 500L);
+                return;
+        }
+    }
+}

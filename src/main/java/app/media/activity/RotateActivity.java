@@ -1,0 +1,283 @@
+package app.media.activity;
+
+import VideoHandle.EpEditor;
+import VideoHandle.EpVideo;
+
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.blankj.utilcode.util.Q_2;
+import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.r_2;
+
+import common.AppContext;
+import flc.ast.BaseAc;
+import flc.ast.R;
+import flc.ast.databinding.ActivityRotateBinding;
+import listener.EditorListener;
+import app.media.activity.TaskCallback;
+import saver.VideoSaver;
+
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.utils.MediaUtil;
+import stark.common.basic.utils.WorkPathUtil;
+
+/**
+ * Rotates the "VideoPath" extra video by 90, 180 or 270 degrees, or restores the original, and
+ * hands the current result to PreviewVideoActivity.
+ */
+public class RotateActivity extends BaseAc<ActivityRotateBinding> {
+    /**
+     * videoPath is what is playing and what gets previewed. oldPath keeps the source.
+     */
+    private String videoPath = "";
+    private long videoLength;
+
+    private Handler mHandler;
+    private final Runnable mTaskUpdateTime = () -> {
+        long position = mDataBinding.videoView.getCurrentPosition();
+        String positionText = Q_2.a(position, "mm:ss");
+        int progress = Integer.parseInt(Q_2.a(position, getString(R.string.media_time_format)));
+        if (progress > mDataBinding.seekBar.getProgress()) {
+            mDataBinding.seekBar.setProgress(progress);
+            mDataBinding.startTimeText.setText(positionText);
+        }
+        if (mDataBinding.videoView != null) {
+            startTime();
+        }
+    };
+
+    /**
+     * Every rotation starts from this source, so rotations are absolute: choosing 90 twice gives
+     * 90, not 180.
+     */
+    private String oldPath = "";
+
+    private void setPlayer() {
+        mHandler = new Handler();
+        mDataBinding.seekBar.setMax(Integer.parseInt(Q_2.a(videoLength, getString(R.string.media_time_format))));
+        mDataBinding.startTimeText.setText(getText(R.string.video_init_time));
+        mDataBinding.endTimeText.setText(Q_2.a(videoLength, getString(R.string.video_time_format)));
+        mDataBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    double scale = progress * 1.0 / seekBar.getMax();
+                    long newValue = (long) (scale * videoLength);
+                    mDataBinding.startTimeText.setText(Q_2.a(newValue, getString(R.string.media_time_format)));
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                stopTime();
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                double scale = seekBar.getProgress() * 1.0 / seekBar.getMax();
+                long newValue = (long) (scale * videoLength);
+                mDataBinding.videoView.seekTo((int) newValue);
+                startTime();
+            }
+        });
+
+        mDataBinding.videoView.setVideoPath(videoPath);
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.videoView.setOnCompletionListener(mp -> {
+            stopTime();
+            mDataBinding.playButton.setImageResource(R.drawable.play_ic);
+            mDataBinding.videoView.seekTo(1);
+        });
+    }
+
+    private void startTime() {
+        mHandler.post(mTaskUpdateTime);
+    }
+
+    private void stopTime() {
+        mHandler.removeCallbacks(mTaskUpdateTime);
+    }
+
+    /**
+     * Resets all four choices to unselected; the tapped one then marks itself, so only one shows
+     * as selected.
+     */
+    private void clearView() {
+        mDataBinding.original.setImageResource(R.drawable.original_unselected);
+        mDataBinding.rotate90Button.setImageResource(R.drawable.rotate_90_unselected);
+        mDataBinding.rotate180Button.setImageResource(R.drawable.rotate_180_unselected);
+        mDataBinding.rotate270Button.setImageResource(R.drawable.rotate_270_unselected);
+    }
+
+    private void startRotate(int rotation) {
+        String tip = getString(R.string.clip_handling) + getString(R.string.video_handling) + getString(R.string.handling_suffix);
+        showDialog(tip);
+        VideoSaver videoSaver = AppContext.speedVideoSaver;
+        // Captured locally so the input and the output path come from the same source path.
+        String oldPath = this.oldPath;
+        TaskCallback callback = new TaskCallback() {
+            @Override
+            public void onProgress(float v) {
+
+            }
+
+            @Override
+            public void onSuccess(String outputPath) {
+                dismissDialog();
+                // The output replaces videoPath and the player is rebuilt. videoLength is not
+                // re-read, since rotation keeps the duration.
+                videoPath = outputPath;
+                setPlayer();
+            }
+
+            @Override
+            public void onFail(Exception e) {
+
+            }
+        };
+        EpVideo video = new EpVideo(oldPath);
+        video.rotation(rotation, false);
+        String outputPath = WorkPathUtil.generateVideoFilePath(oldPath);
+        EpEditor.exec(video, new EpEditor.OutputOption(outputPath), new EditorListener(2, outputPath, videoSaver, callback));
+    }
+
+    private void gotoPreview() {
+        showDialog(getString(R.string.get_video));
+        Handler handler = new Handler();
+        // After 1000 ms the current videoPath is passed through the static field, which must be
+        // set before startActivity.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                dismissDialog();
+                if (!TextUtils.isEmpty(videoPath)) {
+                    PreviewVideoActivity.videoPath = videoPath;
+                    startActivity(PreviewVideoActivity.class);
+                }
+            }
+        }, 1000);
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_rotate;
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.layout);
+
+        mDataBinding.backButton.setOnClickListener(new FinishClickListener(this,8));
+        mDataBinding.rotateSaveButton.setOnClickListener(this);
+        mDataBinding.playButton.setOnClickListener(this);
+        mDataBinding.original.setOnClickListener(this);
+        mDataBinding.rotate90Button.setOnClickListener(this);
+        mDataBinding.rotate180Button.setOnClickListener(this);
+        mDataBinding.rotate270Button.setOnClickListener(this);
+
+        videoPath = getIntent().getStringExtra("VideoPath");
+        if (!TextUtils.isEmpty(videoPath)) {
+            videoLength = MediaUtil.getDuration(videoPath);
+            oldPath = videoPath;
+            setPlayer();
+        }
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        // No button acts until a video path has been loaded.
+        if (!TextUtils.isEmpty(videoPath)) {
+            switch (v.getId()) {
+                case R.id.playButton:
+                    if (mDataBinding.videoView.isPlaying()) {
+                        mDataBinding.playButton.setImageResource(R.drawable.play_ic);
+                        mDataBinding.videoView.pause();
+                        stopTime();
+                    } else {
+                        mDataBinding.playButton.setImageResource(R.drawable.pause_ic);
+                        mDataBinding.videoView.start();
+                        startTime();
+                    }
+                    break;
+                case R.id.rotateSaveButton:
+                    // The save button is not re-enabled anywhere in this class.
+                    mDataBinding.rotateSaveButton.setEnabled(false);
+                    gotoPreview();
+                    break;
+                case R.id.original:
+                    clearView();
+                    mDataBinding.original.setImageResource(R.drawable.original_selected);
+                    // Restores the source without re-encoding. The player is rebuilt after 1000 ms
+                    // behind a dialog.
+                    videoPath = oldPath;
+                    showDialog(getString(R.string.scale_original));
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            setPlayer();
+                            dismissDialog();
+                        }
+                    }, 1000);
+                    break;
+                case R.id.rotate90Button:
+                    clearView();
+                    mDataBinding.rotate90Button.setImageResource(R.drawable.rotate_90_selected);
+                    startRotate(90);
+                    break;
+                case R.id.rotate180Button:
+                    clearView();
+                    mDataBinding.rotate180Button.setImageResource(R.drawable.rotate_180_selected);
+                    startRotate(180);
+                    break;
+                case R.id.rotate270Button:
+                    clearView();
+                    mDataBinding.rotate270Button.setImageResource(R.drawable.rotate_270_selected);
+                    startRotate(270);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * on resume.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.playButton.setImageResource(R.drawable.pause_ic);
+        mDataBinding.videoView.start();
+        startTime();
+    }
+
+    /**
+     * on stop.
+     */
+    @Override
+    public void onStop() {
+        // Stops updates while hidden; onResume restarts playback and updates.
+        super.onStop();
+        stopTime();
+    }
+
+    /**
+     * on destroy.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopTime();
+        k_2.f(r_2.b() + "/work");
+        k_2.f(r_2.b() + "/MyPreview");
+    }
+}

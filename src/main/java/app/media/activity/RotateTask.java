@@ -1,0 +1,50 @@
+package app.media.activity;
+
+import com.blankj.utilcode.util.Q_2;
+
+import flc.ast.R;
+
+public final class RotateTask implements Runnable {
+
+    public final int action;
+
+    public final RotateActivity activity;
+
+    public RotateTask(RotateActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Action 0 polls every 500 ms, like the filter task. Action 1 reloads the rotated file.
+        // Any other action opens the preview.
+        switch (action) {
+            case 0:
+                activity.mDataBinding.j.setText(Q_2.a(activity.mDataBinding.l.getCurrentPosition(), activity.getString(R.string.time_1)));
+                // Text formatted with time_2 must parse as an int, or NumberFormatException is
+                // thrown.
+                activity.mDataBinding.i.setProgress(Integer.parseInt(Q_2.a(activity.mDataBinding.l.getCurrentPosition(), activity.getString(R.string.time_2))));
+                RotateActivity.getHandler(activity).postDelayed(this, 500L);
+                break;
+
+            case 1:
+                activity.dismissDialog();
+
+                String rotatedPath = RotateActivity.getVideoPath(activity);
+                // This only sets the path. Nothing here starts playback or re-enables h.
+                activity.mDataBinding.l.setVideoPath(rotatedPath);
+                break;
+
+            default:
+                activity.dismissDialog();
+                activity.mDataBinding.h.setEnabled(true);
+
+                String previewPath = RotateActivity.getVideoPath(activity);
+                // Set this before startActivity, because the preview reads the static field.
+                PreviewVideoActivity.videoPath = previewPath;
+                activity.startActivity(PreviewVideoActivity.class);
+                break;
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.media.activity;
+
+import android.widget.SeekBar;
+
+import flc.ast.databinding.ActivityCompressBinding;
+
+import stark.common.basic.utils.ProgressConvertUtil;
+
+/**
+ * Type 0 drives the resolution scale and type 1 the bitrate scale. Both act only on user drags, so
+ * a progress set from code changes neither scale.
+ */
+public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final int type;
+    public final CompressActivity activity;
+
+    public SeekBarListener(CompressActivity compressActivity, int type) {
+        this.type = type;
+        this.activity = compressActivity;
+    }
+
+    private final void onSeekClear(SeekBar seekBar) {
+    }
+
+    private final void onSeekEnd(SeekBar seekBar) {
+    }
+
+    private final void onSeekPreview(SeekBar seekBar) {
+    }
+
+    private final void onSeekProgress(SeekBar seekBar, int progress, boolean fromUser) {
+    }
+
+    private final void onSeekReset(SeekBar seekBar) {
+    }
+
+    private final void onSeekStart(SeekBar seekBar) {
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        switch (this.type) {
+            case 0:
+                if (fromUser) {
+                    float progress2value = ProgressConvertUtil.progress2value(progress, 0.1f, 1.0f, 90);
+                    CompressActivity compressActivity = this.activity;
+                    CompressActivity.setResolutionScale(compressActivity, progress2value);
+                    ((ActivityCompressBinding) compressActivity.mDataBinding).tvResolutionPercent.setText((progress + 10) + compressActivity.getString(2131821555));
+                    // Without metadata the scale is still stored, but the resolution label and the
+                    // size estimate are not refreshed.
+                    if (CompressActivity.getMetadataInfo(compressActivity) != null) {
+                        int width = (int) (((float) CompressActivity.getMetadataInfo(compressActivity).getWidth()) * CompressActivity.getResolutionScale(compressActivity));
+                        // The float cast truncates, then odd results are rounded up to even. For
+                        // example 854 × 0.5 = 427, which becomes 428.
+                        if (width % 2 != 0) {
+                            width++;
+                        }
+                        int height = (int) (((float) CompressActivity.getMetadataInfo(compressActivity).getHeight()) * CompressActivity.getResolutionScale(compressActivity));
+                        if (height % 2 != 0) {
+                            height++;
+                        }
+                        ((ActivityCompressBinding) compressActivity.mDataBinding).tvCompressResolution.setText("" + ((Object) compressActivity.getText(2131820734)) + width + compressActivity.getString(2131821552) + height);
+                        CompressActivity.refreshCompressFileSize(compressActivity);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                if (fromUser) {
+                    float progress2value2 = ProgressConvertUtil.progress2value(progress, 0.1f, 1.0f, 90);
+                    CompressActivity compressActivity2 = this.activity;
+                    CompressActivity.setBitrateScale(compressActivity2, progress2value2);
+                    // The new bitrate is always the original bitrate times the scale, so repeated
+                    // drags never compound. For example 4,000,000 × 0.5 = 2,000,000.
+                    CompressActivity.setVideoBitrate(compressActivity2, (int) (((float) CompressActivity.getOriVideoBitrate(compressActivity2)) * progress2value2));
+                    ((ActivityCompressBinding) compressActivity2.mDataBinding).tvBitratePercent.setText((progress + 10) + compressActivity2.getString(2131821555));
+                    CompressActivity.refreshCompressFileSize(compressActivity2);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        switch (this.type) {
+            case 0:
+            case 1:
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        switch (this.type) {
+            case 0:
+            case 1:
+                return;
+            // Only types other than 0 and 1 react to releasing the bar, by seeking the video to
+            // the bar's progress.
+            default:
+                ((ActivityCompressBinding) this.activity.mDataBinding).videoView.seekTo(seekBar.getProgress());
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.media.activity;
+
+import com.blankj.utilcode.util.W_2;
+
+import editor.VideoTaskCallback;
+import flc.ast.R;
+
+import stark.common.basic.utils.RxUtil;
+
+public final class SpeedExportListener implements VideoTaskCallback {
+
+    public final SpeedActivity activity;
+
+    public SpeedExportListener(SpeedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure() {
+        // d is re-enabled after a failure so the user can retry.
+        activity.dismissDialog();
+        W_2.c(R.string.cut_fail);
+        activity.mDataBinding.d.setEnabled(true);
+    }
+
+    @Override
+    public final void onProgress(int i) {
+        // The dialog is rebuilt on every tick. For example, i = 42 gives the cut_ing text, then
+        // 42, then the percent text.
+        activity.showDialog(activity.getString(R.string.cut_ing) + i + activity.getString(R.string.percent));
+    }
+
+    @Override
+    public final void onSuccess(String s) {
+        // The dialog is not dismissed here. SpeedExportCallback.accept closes it after k_2.a has
+        // run.
+        RxUtil.create(new SpeedExportCallback(this, s));
+    }
+}

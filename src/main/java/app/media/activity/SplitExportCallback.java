@@ -1,0 +1,42 @@
+package app.media.activity;
+
+import com.blankj.utilcode.util.k_2;
+
+import flc.ast.R;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.RxUtil;
+
+public final class SplitExportCallback implements RxUtil.Callback {
+
+    public final SplitExportListener holder;
+
+    public final String path;
+
+    public SplitExportCallback(SplitExportListener holder, String path) {
+        this.holder = holder;
+        this.path = path;
+    }
+
+    @Override
+    public final void accept(Object result) {
+        String s = (String) result;
+        holder.activity.dismissDialog();
+        holder.activity.mDataBinding.g.setEnabled(true);
+
+        // Set this before startActivity, because the preview reads the static field.
+        PreviewVideoActivity.videoPath = s;
+        holder.activity.startActivity(PreviewVideoActivity.class);
+    }
+
+    @Override
+    public final void doBackground(ObservableEmitter e) {
+        // The editor's output path and a fresh path under /MyPreview are passed to k_2.a. The
+        // fresh path is what the preview receives.
+        String outPath = FileUtil.generateFilePath("/MyPreview", holder.activity.getString(R.string.mp4));
+        k_2.a(path, outPath);
+        e.onNext(outPath);
+    }
+}

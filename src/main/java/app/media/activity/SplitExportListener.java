@@ -1,0 +1,38 @@
+package app.media.activity;
+
+import com.blankj.utilcode.util.W_2;
+
+import editor.VideoTaskCallback;
+import flc.ast.R;
+
+import stark.common.basic.utils.RxUtil;
+
+public final class SplitExportListener implements VideoTaskCallback {
+
+    public final SplitActivity activity;
+
+    public SplitExportListener(SplitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure() {
+        // g is re-enabled after a failure so the user can retry.
+        activity.dismissDialog();
+        W_2.c(R.string.cut_fail);
+        activity.mDataBinding.g.setEnabled(true);
+    }
+
+    @Override
+    public final void onProgress(int i) {
+        // The dialog is rebuilt on every tick. For example, i = 7 gives the cut_ing text, then 7,
+        // then the percent text.
+        activity.showDialog(activity.getString(R.string.cut_ing) + i + activity.getString(R.string.percent));
+    }
+
+    @Override
+    public final void onSuccess(String s) {
+        // The dialog stays open here. SplitExportCallback.accept dismisses it after k_2.a.
+        RxUtil.create(new SplitExportCallback(this, s));
+    }
+}

@@ -1,0 +1,201 @@
+package app.media.activity;
+
+import android.content.res.Resources;
+
+import com.blankj.utilcode.util.W_2;
+import com.stark.photomovie.PhotoMoviePlayer;
+
+import flc.ast.BaseAc;
+import flc.ast.databinding.ActivityCompressBinding;
+import flc.ast.databinding.ActivityCut2Binding;
+import flc.ast.databinding.ActivityCutBinding;
+import flc.ast.databinding.ActivityRotateBinding;
+import flc.ast.databinding.ActivityTranBinding;
+import flc.ast.databinding.ActivityUpendBinding;
+
+import stark.common.basic.utils.FileUtil;
+
+/**
+ * Shared callback for video tasks and movie saving. The type chooses the activity cast in
+ * onFailure, onProgress and onSuccess, so it must match the activity given. onComplete and onStart
+ * always cast to TranActivity, whatever the type.
+ */
+public final class TaskCallback implements videoeditor.VideoTaskCallback, com.stark.pmu.MovieSaveCallback {
+    public final int type;
+    public final BaseAc activity;
+
+    public TaskCallback(BaseAc baseAc, int type) {
+        this.type = type;
+        this.activity = baseAc;
+    }
+
+    @Override
+    public final void onComplete(String path, boolean success) {
+        // The dialog is dismissed and the save button re-enabled before the result is checked, so
+        // both outcomes leave the screen usable.
+        TranActivity activity = (TranActivity) this.activity;
+        activity.dismissDialog();
+        ((ActivityTranBinding) activity.mDataBinding).btnSave.setEnabled(true);
+        if (success) {
+            com.blankj.utilcode.util.k_2.a(path, FileUtil.generateFilePath("/MyMusicRecord", activity.getString(2131821553)));
+            W_2.c(2131821315);
+            return;
+        }
+        // When the save does not succeed, the presenter's player is started again if one exists.
+        PhotoMoviePlayer photoMoviePlayer = TranActivity.getMoviePresenter(activity).player;
+        if (photoMoviePlayer != null) {
+            photoMoviePlayer.start();
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        switch (this.type) {
+            case 0:
+                CompressActivity activity = (CompressActivity) this.activity;
+                ((ActivityCompressBinding) activity.mDataBinding).btnSave.setEnabled(true);
+                W_2.c(2131821292);
+                activity.dismissDialog();
+                return;
+            case 1:
+                Cut2Activity activity2 = (Cut2Activity) this.activity;
+                activity2.dismissDialog();
+                ((ActivityCut2Binding) activity2.mDataBinding).btnSave.setEnabled(true);
+                W_2.c(2131821292);
+                return;
+            case 2:
+                CutActivity activity3 = (CutActivity) this.activity;
+                activity3.dismissDialog();
+                ((ActivityCutBinding) activity3.mDataBinding).btnSave.setEnabled(true);
+                W_2.c(2131821292);
+                return;
+            // Rotate failures show a message built from an explicit toast config. If the string
+            // resource is missing, the numeric id as text is shown instead, so a message is always
+            // shown.
+            case 3:
+                ((RotateActivity) this.activity).dismissDialog();
+                W_2 config = W_2.a();
+                config.a = 17;
+                config.b = 0;
+                config.c = 0;
+                String message;
+                try {
+                    message = com.blankj.utilcode.util.i_2.i().getString(2131821652);
+                } catch (Resources.NotFoundException e) {
+                    e.printStackTrace();
+                    message = String.valueOf(2131821652);
+                }
+                W_2.b(message, config);
+                return;
+            default:
+                UpendActivity activity4 = (UpendActivity) this.activity;
+                activity4.dismissDialog();
+                W_2.c(2131821557);
+                ((ActivityUpendBinding) activity4.mDataBinding).btnSave.setEnabled(true);
+                return;
+        }
+    }
+
+    /**
+     * The dialog text is prefix string, then progress, then suffix string. For progress 42 it
+     * reads prefix + "42" + suffix. Rotate, Tran and Upend use their own prefixes.
+     */
+    @Override
+    public final void onProgress(int progress) {
+        switch (this.type) {
+            case 0:
+                CompressActivity activity = (CompressActivity) this.activity;
+                activity.showDialog(activity.getString(2131821291) + progress + activity.getString(2131821555));
+                return;
+            case 1:
+                Cut2Activity activity2 = (Cut2Activity) this.activity;
+                activity2.showDialog(activity2.getString(2131821291) + progress + activity2.getString(2131821555));
+                return;
+            case 2:
+                CutActivity activity3 = (CutActivity) this.activity;
+                activity3.showDialog(activity3.getString(2131821291) + progress + activity3.getString(2131821555));
+                return;
+            case 3:
+                RotateActivity activity4 = (RotateActivity) this.activity;
+                activity4.showDialog(activity4.getString(2131821651) + progress + activity4.getString(2131821555));
+                return;
+            case 4:
+                TranActivity activity5 = (TranActivity) this.activity;
+                activity5.showDialog(activity5.getString(2131821243) + progress + activity5.getString(2131821555));
+                return;
+            default:
+                UpendActivity activity6 = (UpendActivity) this.activity;
+                activity6.showDialog(activity6.getString(2131821290) + progress + activity6.getString(2131821555));
+                return;
+        }
+    }
+
+    /**
+     * Playback is stopped and the play icon reset before the progress dialog appears, so the
+     * preview does not keep running during the save.
+     */
+    @Override
+    public final void onStart() {
+        TranActivity activity = (TranActivity) this.activity;
+        TranActivity.stopPlaying(activity);
+        ((ActivityTranBinding) activity.mDataBinding).ivPlay.setImageResource(2131231862);
+        activity.showDialog(activity.getString(2131821243) + activity.getString(2131821258) + activity.getString(2131821555));
+    }
+
+    @Override
+    public final void onSuccess(String path) {
+        switch (this.type) {
+            case 0:
+                CompressActivity activity = (CompressActivity) this.activity;
+                activity.dismissDialog();
+                ((ActivityCompressBinding) activity.mDataBinding).btnSave.setEnabled(true);
+                // The preview gets the generated path, not the task's output path. The static
+                // field is assigned before startActivity so it is in place when the preview opens.
+                String generateFilePath = FileUtil.generateFilePath("/MyPreview", activity.getString(2131821553));
+                com.blankj.utilcode.util.k_2.a(path, generateFilePath);
+                PreviewVideoActivity.videoPath = generateFilePath;
+                activity.startActivity(PreviewVideoActivity.class);
+                return;
+            case 1:
+                Cut2Activity activity2 = (Cut2Activity) this.activity;
+                activity2.dismissDialog();
+                String generateFilePath2 = FileUtil.generateFilePath("/MyPreview", activity2.getString(2131821553));
+                com.blankj.utilcode.util.k_2.a(path, generateFilePath2);
+                ((ActivityCut2Binding) activity2.mDataBinding).btnSave.setEnabled(true);
+                PreviewVideoActivity.videoPath = generateFilePath2;
+                activity2.startActivity(PreviewVideoActivity.class);
+                return;
+            case 2:
+                CutActivity activity3 = (CutActivity) this.activity;
+                activity3.dismissDialog();
+                String generateFilePath3 = FileUtil.generateFilePath("/MyPreview", activity3.getString(2131821553));
+                com.blankj.utilcode.util.k_2.a(path, generateFilePath3);
+                ((ActivityCutBinding) activity3.mDataBinding).btnSave.setEnabled(true);
+                PreviewVideoActivity.videoPath = generateFilePath3;
+                activity3.startActivity(PreviewVideoActivity.class);
+                return;
+            // The activity's path is replaced by the task output and the view is reloaded from it,
+            // so later steps work on the rotated result.
+            case 3:
+                RotateActivity activity4 = (RotateActivity) this.activity;
+                activity4.dismissDialog();
+                RotateActivity.setVideoPath(activity4, path);
+                ((ActivityRotateBinding) activity4.mDataBinding).videoView.setVideoPath(RotateActivity.getVideoPath(activity4));
+                RotateActivity.requestStartTime(activity4);
+                return;
+            default:
+                UpendActivity activity5 = (UpendActivity) this.activity;
+                activity5.dismissDialog();
+                // The reversed output becomes the current video and is played from 1 ms with the
+                // time tracker running. Only then is saving allowed again.
+                UpendActivity.setVideoPath(activity5, path);
+                ((ActivityUpendBinding) activity5.mDataBinding).ivPlay.setImageResource(2131231863);
+                ((ActivityUpendBinding) activity5.mDataBinding).videoView.setVideoPath(UpendActivity.getVideoPath(activity5));
+                ((ActivityUpendBinding) activity5.mDataBinding).videoView.seekTo(1);
+                ((ActivityUpendBinding) activity5.mDataBinding).videoView.start();
+                UpendActivity.runStartTime(activity5);
+                ((ActivityUpendBinding) activity5.mDataBinding).btnSave.setEnabled(true);
+                return;
+        }
+    }
+}

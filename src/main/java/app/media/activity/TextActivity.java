@@ -1,0 +1,224 @@
+package app.media.activity;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.blankj.utilcode.util.Q_2;
+import com.blankj.utilcode.util.W_2;
+import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.r_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import flc.ast.BaseAc;
+import flc.ast.R;
+import flc.ast.adapter.ColorAdapter;
+import flc.ast.databinding.ActivityTextBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.ColorItem;
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.utils.MediaUtil;
+import stark.common.basic.utils.RxUtil;
+
+/**
+ * 文字界面
+ */
+public class TextActivity extends BaseAc<ActivityTextBinding> {
+    private String videoPath = ""; //本地视频路径
+    private int videoWidth;
+    private int videoHeight;
+    private long videoLength; // 视频总时长
+
+    private ColorAdapter mColorAdapter;
+    private Handler mHandler;
+    private final Runnable mTaskUpdateTime = new TextRunnable(this, 0);
+    /**
+     * This starts at 0 to match the first color, which initData marks as selected.
+     */
+    private int oldPosition = 0; //记录上一个选中的颜色
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_text;
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
+        mDataBinding.d.setOnClickListener(new ViewClickListener(this, 15));
+        mDataBinding.e.setOnClickListener(this);
+        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.f.setOnClickListener(this);
+
+        //视频地址
+        videoPath = getIntent().getStringExtra("VideoPath");
+        if (!TextUtils.isEmpty(videoPath)) {
+            videoLength = MediaUtil.getDuration(videoPath);
+
+            setPlayer();
+            setSticker();
+        }
+
+        //颜色列表
+        mDataBinding.h.setLayoutManager(new GridLayoutManager(mContext, 9));
+        mColorAdapter = new ColorAdapter();
+        mDataBinding.h.setAdapter(mColorAdapter);
+        mColorAdapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        //默认色库列表
+        List<ColorItem> list = new ArrayList<>();
+        // Only the first entry is selected, matching oldPosition 0 and the starting text color.
+        // Every value must be in #RRGGBB form, or Color.parseColor throws.
+        list.add(new ColorItem("#E0269E", true));
+        list.add(new ColorItem("#ED3933", false));
+        list.add(new ColorItem("#FFFFFF", false));
+        list.add(new ColorItem("#010101", false));
+        list.add(new ColorItem("#3D94FF", false));
+        list.add(new ColorItem("#696969", false));
+        list.add(new ColorItem("#F88B30", false));
+        list.add(new ColorItem("#C6C6C6", false));
+        list.add(new ColorItem("#4B8897", false));
+        list.add(new ColorItem("#26E089", false));
+        list.add(new ColorItem("#EDDC33", false));
+        list.add(new ColorItem("#4FB3AF", false));
+        list.add(new ColorItem("#E2A2A2", false));
+        list.add(new ColorItem("#96A06D", false));
+        list.add(new ColorItem("#246365", false));
+        list.add(new ColorItem("#EE895F", false));
+        list.add(new ColorItem("#5DFEEA", false));
+        list.add(new ColorItem("#B753E1", false));
+        mColorAdapter.setList(list);
+        mDataBinding.k.setTextColor(Color.parseColor(mColorAdapter.getItem(0).color));
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        if (!TextUtils.isEmpty(videoPath)) {
+            switch (view.getId()) {
+                case R.id.saveTv:
+                    // Saving is disabled first, so repeated taps cannot queue more saves.
+                    mDataBinding.e.setEnabled(false);
+                    // The help box is hidden before the delayed task runs 500 ms later, which
+                    // gives the view time to redraw without it.
+                    mDataBinding.k.setShowHelpBox(false);
+                    new Handler().postDelayed(new TextRunnable(this, 1), 500);
+                    break;
+                //设置文字
+                case R.id.setText:
+                    // Empty input keeps the current text and only shows a hint.
+                    if (TextUtils.isEmpty(mDataBinding.b.getText().toString())) {
+                        W_2.c(R.string.please_input_text);
+                    } else {
+                        mDataBinding.k.setText(mDataBinding.b.getText().toString());
+                    }
+                    break;
+                case R.id.videoPlay:
+                    //判断视频是否播放
+                    if (mDataBinding.l.isPlaying()) {
+                        mDataBinding.c.setImageResource(R.drawable.ic_work_play);
+                        mDataBinding.l.pause();
+                        stopTime();
+                    } else {
+                        mDataBinding.c.setImageResource(R.drawable.ic_work_pause);
+                        mDataBinding.l.start();
+                        startTime();
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // The old flag is cleared before the new one is set, so tapping the selected color again
+        // leaves it selected.
+        mColorAdapter.getItem(oldPosition).select = false;
+        oldPosition = position;
+        mColorAdapter.getItem(position).select = true;
+        // A full refresh redraws both the old and the new cell.
+        mColorAdapter.notifyDataSetChanged();
+        String typeStr = mColorAdapter.getItem(position).color;
+        mDataBinding.k.setTextColor(Color.parseColor(typeStr));
+    }
+
+    /**
+     * 生成视频
+     */
+    private void saveVideo() {
+        RxUtil.create(new SaveVideoCallback(this));
+    }
+
+    /**
+     * 设置播放器
+     */
+    private void setPlayer() {
+        mHandler = new Handler();
+        // This is the same rule as in SplitActivity: time_format_1 must format the duration as
+        // digits only, or parseInt throws.
+        mDataBinding.g.setMax(Integer.parseInt(Q_2.a(videoLength, getString(R.string.time_format_1))));
+        mDataBinding.i.setText(getText(R.string.time_00));
+        mDataBinding.j.setText(Q_2.a(videoLength, getString(R.string.time_format_2)));
+
+        mDataBinding.g.setOnSeekBarChangeListener(new VideoSeekBarListener(this, 7));
+        mDataBinding.l.setVideoPath(videoPath);
+        // Seeking to 1 ms shows a first frame before playback starts.
+        mDataBinding.l.seekTo(1);
+        mDataBinding.l.setOnCompletionListener(new VideoCompletionListener(this, 8));
+    }
+
+    /**
+     * 设置贴纸
+     */
+    private void setSticker() {
+        // These listeners are registered only when a video path exists.
+        mDataBinding.l.setOnPreparedListener(new VideoPreparedListener(this, 3));
+        mDataBinding.l.addOnLayoutChangeListener(new VideoLayoutChangeListener(this, 1));
+    }
+
+    private void startTime() {
+        mHandler.post(mTaskUpdateTime);
+    }
+
+    private void stopTime() {
+        mHandler.removeCallbacks(mTaskUpdateTime);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Time updates stop whenever the screen is hidden.
+        stopTime();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Each return to the screen restarts playback from the beginning.
+        mDataBinding.l.seekTo(1);
+        mDataBinding.c.setImageResource(R.drawable.ic_work_pause);
+        mDataBinding.l.start();
+        startTime();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopTime();
+        // Leaving the screen deletes the work, image and MyPreview folders under r_2.b().
+        k_2.f(r_2.b() + "/work");
+        k_2.f(r_2.b() + "/image");
+        k_2.f(r_2.b() + "/MyPreview");
+    }
+}

@@ -1,0 +1,34 @@
+package app.media.activity;
+
+import com.blankj.utilcode.util.Q_2;
+
+import flc.ast.R;
+import flc.ast.databinding.ActivityTextBinding;
+
+public final class TextProgressTask implements Runnable {
+
+    public final int type;
+    public final TextActivity activity;
+
+    public TextProgressTask(TextActivity textActivity, int i) {
+        this.type = i;
+        this.activity = textActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Type 0 updates the time label and progress bar, then reposts itself every 500 ms until
+        // it is removed from the handler. Any other type saves once.
+        switch (this.type) {
+            case 0:
+                TextActivity textActivity = this.activity;
+                ((ActivityTextBinding) textActivity.mDataBinding).i.setText(Q_2.a(((ActivityTextBinding) textActivity.mDataBinding).l.getCurrentPosition(), textActivity.getString(R.string.zuitanjian_calculatetime)));
+                ((ActivityTextBinding) textActivity.mDataBinding).g.setProgress(Integer.parseInt(Q_2.a(((ActivityTextBinding) textActivity.mDataBinding).l.getCurrentPosition(), textActivity.getString(R.string.zuijingpinzici_calculatept))));
+                TextActivity.getHandler(textActivity).postDelayed(this, 500L);
+                return;
+            default:
+                TextActivity.triggerSave(this.activity);
+                return;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.media.activity;
+
+import android.net.Uri;
+
+import com.stark.photomovie.PhotoMoviePlayer;
+
+import flc.ast.R;
+import flc.ast.databinding.ActivityTranBinding;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import stark.common.basic.utils.RxUtil;
+
+public final class TranMusicCallback implements RxUtil.Callback {
+
+    public final TranActivity activity;
+    public final Uri uri;
+
+    public TranMusicCallback(TranActivity tranActivity, Uri uri) {
+        this.activity = tranActivity;
+        this.uri = uri;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Boolean bool = (Boolean) obj;
+        TranActivity tranActivity = this.activity;
+        ((ActivityTranBinding) tranActivity.mDataBinding).d.setImageResource(R.drawable.ic_testxuanz_testxuanz);
+        TranActivity.getMoviePresenter(tranActivity).d(TranActivity.getMoviePresenter(tranActivity).g);
+        tranActivity.dismissDialog();
+    }
+
+    @Override
+    public final void doBackground(ObservableEmitter observableEmitter) {
+        com.stark.pmu.n_2 presenter = TranActivity.getMoviePresenter(this.activity);
+        Uri uri = this.uri;
+        // The uri is kept on the presenter even when no player exists. Only setMusic is skipped
+        // then.
+        presenter.f = uri;
+        PhotoMoviePlayer photoMoviePlayer = presenter.a;
+        if (photoMoviePlayer != null) {
+            photoMoviePlayer.setMusic(presenter.e, uri);
+        }
+        // Always emits TRUE, so accept always runs its UI updates and dismisses the dialog.
+        observableEmitter.onNext(Boolean.TRUE);
+    }
+}

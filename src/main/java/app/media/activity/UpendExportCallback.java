@@ -1,0 +1,42 @@
+package app.media.activity;
+
+import com.blankj.utilcode.util.k_2;
+
+import flc.ast.R;
+import flc.ast.databinding.ActivityUpendBinding;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.RxUtil;
+
+/**
+ * In the background, a new /MyPreview path is generated and passed to k_2.a with the upended
+ * video. The result then opens in PreviewVideoActivity.
+ */
+public final class UpendExportCallback implements RxUtil.Callback {
+    public final UpendActivity activity;
+
+    public UpendExportCallback(UpendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        String path = (String) obj;
+        UpendActivity activity = this.activity;
+        activity.dismissDialog();
+        ((ActivityUpendBinding) activity.mDataBinding).ivSave.setEnabled(true);
+        // The path goes through a static field, so it must be set before the preview is started.
+        PreviewVideoActivity.videoPath = path;
+        activity.startActivity(PreviewVideoActivity.class);
+    }
+
+    @Override
+    public final void doBackground(ObservableEmitter observableEmitter) {
+        UpendActivity activity = this.activity;
+        String path = FileUtil.generateFilePath("/MyPreview", activity.getString(R.string.app_name));
+        k_2.a(UpendActivity.getVideoPath(activity), path);
+        observableEmitter.onNext(path);
+    }
+}

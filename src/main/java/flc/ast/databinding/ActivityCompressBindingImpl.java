@@ -1,0 +1,105 @@
+package flc.ast.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.databinding.DataBindingComponent;
+
+import stark.common.basic.view.container.StkRelativeLayout;
+
+/**
+ * Binding with no variables or observed fields; it only holds views and tracks one dirty bit.
+ */
+public class ActivityCompressBindingImpl extends ActivityCompressBinding {
+    // view ids mapped to their binding indices
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Indices run 1 to 16 with no gaps; each id appears once.
+        sViewsWithIds.put(2131362153, 1);
+        sViewsWithIds.put(2131362154, 2);
+        sViewsWithIds.put(2131361955, 3);
+        sViewsWithIds.put(2131364817, 4);
+        sViewsWithIds.put(2131362200, 5);
+        sViewsWithIds.put(2131362744, 6);
+        sViewsWithIds.put(2131362395, 7);
+        sViewsWithIds.put(2131362745, 8);
+        sViewsWithIds.put(2131362693, 9);
+        sViewsWithIds.put(2131362690, 10);
+        sViewsWithIds.put(2131362694, 11);
+        sViewsWithIds.put(2131362691, 12);
+        sViewsWithIds.put(2131362522, 13);
+        sViewsWithIds.put(2131362692, 14);
+        sViewsWithIds.put(2131362521, 15);
+        sViewsWithIds.put(2131362689, 16);
+    }
+
+    /**
+     * Only 0 and 1 are ever stored; guarded by this instance's lock.
+     */
+    public long dirtyFlags;
+
+    /**
+     * Views are forwarded to the base binding unchanged and in the same order.
+     */
+    public ActivityCompressBindingImpl(DataBindingComponent bindingComponent, View root, StkRelativeLayout layout, ImageView imageThree, ImageView imageFour, ImageView imageFive, SeekBar seekBarOne, SeekBar seekBarTwo, SeekBar seekBarThree, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive, TextView textSix, TextView textSeven, TextView textEight, VideoView videoView) {
+        super(bindingComponent, root, layout, imageThree, imageFour, imageFive, seekBarOne, seekBarTwo, seekBarThree, textOne, textTwo, textThree, textFour, textFive, textSix, textSeven, textEight, videoView);
+    }
+
+    /**
+     * Nothing is bound, so running bindings only clears the pending flag.
+     */
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+            return;
+        }
+    }
+
+    /**
+     * The flag is set under the lock, but requestRebind runs after the lock is released, so the
+     * lock covers just the write.
+     */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Reports every variable id as set and stores nothing, whatever the id or value.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    /**
+     * True only between invalidateAll and the next executeBindings.
+     */
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * No fields are observed, so a field change never triggers a rebind.
+     */
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,95 @@
+package flc.ast.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.databinding.DataBindingComponent;
+
+import stark.common.basic.view.CutView;
+import stark.common.basic.view.container.StkRelativeLayout;
+
+/**
+ * Binding with no variables or observed fields; it keeps the views and one dirty bit.
+ */
+public class ActivityCut2BindingImpl extends ActivityCut2Binding {
+    // view ids mapped to their binding indices
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Indices run 1 to 9; several ids are shared with other layouts' maps.
+        sViewsWithIds.put(2131362155, 1);
+        sViewsWithIds.put(2131362156, 2);
+        sViewsWithIds.put(2131361955, 3);
+        sViewsWithIds.put(2131364817, 4);
+        sViewsWithIds.put(2131361973, 5);
+        sViewsWithIds.put(2131362200, 6);
+        sViewsWithIds.put(2131362744, 7);
+        sViewsWithIds.put(2131362395, 8);
+        sViewsWithIds.put(2131362745, 9);
+    }
+
+    /**
+     * Holds 0 after executeBindings and 1 after invalidateAll.
+     */
+    public long dirtyFlags;
+
+    /**
+     * Arguments go to the base binding in exactly this order.
+     */
+    public ActivityCut2BindingImpl(DataBindingComponent bindingComponent, View root, StkRelativeLayout layout, CutView cutView, ImageView imageOne, ImageView imageTwo, ImageView imageThree, SeekBar seekBar, TextView textOne, TextView textTwo, VideoView videoView) {
+        super(bindingComponent, root, layout, cutView, imageOne, imageTwo, imageThree, seekBar, textOne, textTwo, videoView);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+            return;
+        }
+    }
+
+    /**
+     * requestRebind is called outside the synchronized block; only the flag write is locked.
+     */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Returns true for any id without keeping the value.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    /**
+     * The flag is read under the same lock that writes it.
+     */
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Always false: nothing here is observable.
+     */
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,90 @@
+package flc.ast.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.stark.imgedit.view.imagezoom.ImageViewTouch;
+
+import stark.common.basic.view.container.StkRecycleView;
+import stark.common.basic.view.container.StkRelativeLayout;
+
+/**
+ * Binding without variables; it holds views and a dirty bit.
+ */
+public class ActivityPicFilterBindingImpl extends ActivityPicFilterBinding {
+    // view ids mapped to their binding indices
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Indices 1 to 5, each used once.
+        sViewsWithIds.put(2131362196, 1);
+        sViewsWithIds.put(2131362198, 2);
+        sViewsWithIds.put(2131361955, 3);
+        sViewsWithIds.put(2131362132, 4);
+        sViewsWithIds.put(2131362497, 5);
+    }
+
+    /**
+     * Set to 1 by invalidateAll, reset to 0 by executeBindings.
+     */
+    public long dirtyFlags;
+
+    /**
+     * The ImageViewTouch comes second, matching the base constructor's parameter order.
+     */
+    public ActivityPicFilterBindingImpl(DataBindingComponent bindingComponent, View root, StkRelativeLayout layout, ImageViewTouch imageViewTouch, ImageView imageOne, ImageView imageTwo, StkRecycleView recyclerView) {
+        super(bindingComponent, root, layout, imageViewTouch, imageOne, imageTwo, recyclerView);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+            return;
+        }
+    }
+
+    /**
+     * Flag write is locked; requestRebind follows outside the lock.
+     */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Always true; no variable is kept.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    /**
+     * Reads the flag under the lock that guards its writes.
+     */
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * No observed fields, so this never requests a rebind.
+     */
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

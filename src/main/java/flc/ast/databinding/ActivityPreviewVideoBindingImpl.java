@@ -1,0 +1,93 @@
+package flc.ast.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.databinding.DataBindingComponent;
+
+import stark.common.basic.view.container.StkRelativeLayout;
+
+/**
+ * Binding with no variables; state is one dirty flag.
+ */
+public class ActivityPreviewVideoBindingImpl extends ActivityPreviewVideoBinding {
+    // view ids mapped to their binding indices
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Indices 1 to 8, each used once.
+        sViewsWithIds.put(2131362201, 1);
+        sViewsWithIds.put(2131361955, 2);
+        sViewsWithIds.put(2131364817, 3);
+        sViewsWithIds.put(2131362200, 4);
+        sViewsWithIds.put(2131362744, 5);
+        sViewsWithIds.put(2131362395, 6);
+        sViewsWithIds.put(2131362745, 7);
+        sViewsWithIds.put(2131362204, 8);
+    }
+
+    /**
+     * Holds only 0 or 1.
+     */
+    public long dirtyFlags;
+
+    /**
+     * Views are forwarded in the same order the base constructor declares.
+     */
+    public ActivityPreviewVideoBindingImpl(DataBindingComponent bindingComponent, View root, StkRelativeLayout layout, ImageView imageOne, ImageView imageTwo, ImageView imageThree, SeekBar seekBar, TextView textOne, TextView textTwo, VideoView videoView) {
+        super(bindingComponent, root, layout, imageOne, imageTwo, imageThree, seekBar, textOne, textTwo, videoView);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+            return;
+        }
+    }
+
+    /**
+     * Sets the flag under the lock, then requests a rebind outside it.
+     */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Returns true for any id without storing the value.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    /**
+     * Pending only until executeBindings clears the flag.
+     */
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Always false, since nothing is observed.
+     */
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

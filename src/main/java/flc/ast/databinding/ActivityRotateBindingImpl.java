@@ -1,0 +1,97 @@
+package flc.ast.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.databinding.DataBindingComponent;
+
+import stark.common.basic.view.container.StkRelativeLayout;
+
+/**
+ * Binding without variables, holding seven image views among its others.
+ */
+public class ActivityRotateBindingImpl extends ActivityRotateBinding {
+    // view ids mapped to their binding indices
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Indices run 1 to 12; some ids also appear in the other activities' maps.
+        sViewsWithIds.put(2131362209, 1);
+        sViewsWithIds.put(2131362210, 2);
+        sViewsWithIds.put(2131361955, 3);
+        sViewsWithIds.put(2131364817, 4);
+        sViewsWithIds.put(2131362200, 5);
+        sViewsWithIds.put(2131362744, 6);
+        sViewsWithIds.put(2131362395, 7);
+        sViewsWithIds.put(2131362745, 8);
+        sViewsWithIds.put(2131362208, 9);
+        sViewsWithIds.put(2131362207, 10);
+        sViewsWithIds.put(2131362206, 11);
+        sViewsWithIds.put(2131362205, 12);
+    }
+
+    /**
+     * 0 after executeBindings, 1 after invalidateAll.
+     */
+    public long dirtyFlags;
+
+    /**
+     * All thirteen views go to the base binding in declared order.
+     */
+    public ActivityRotateBindingImpl(DataBindingComponent bindingComponent, View root, StkRelativeLayout layout, ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, ImageView imageFive, ImageView imageSix, ImageView imageSeven, SeekBar seekBar, TextView textOne, TextView textTwo, VideoView videoView) {
+        super(bindingComponent, root, layout, imageOne, imageTwo, imageThree, imageFour, imageFive, imageSix, imageSeven, seekBar, textOne, textTwo, videoView);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+            return;
+        }
+    }
+
+    /**
+     * The lock covers only the flag write; requestRebind runs after it.
+     */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Any id is accepted as set; nothing is stored.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    /**
+     * True while the flag is nonzero.
+     */
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Field changes are never handled, so this returns false.
+     */
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import stark.common.basic.view.container.StkRecycleView;
+import stark.common.basic.view.container.StkRelativeLayout;
+
+/**
+ * Base binding holding four views; each field is assigned once in the constructor.
+ */
+public abstract class ActivityScreenParBinding extends ViewDataBinding {
+    public final StkRelativeLayout layout;
+    public final ImageView imageOne;
+    public final ImageView imageTwo;
+    public final StkRecycleView recyclerView;
+
+    public ActivityScreenParBinding(DataBindingComponent component, View root, StkRelativeLayout layout, ImageView imageOne, ImageView imageTwo, StkRecycleView recyclerView) {
+        // The 0 means no local fields are observed, so field changes never reach onFieldChange.
+        super((Object) component, root, 0);
+        this.layout = layout;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.recyclerView = recyclerView;
+    }
+}

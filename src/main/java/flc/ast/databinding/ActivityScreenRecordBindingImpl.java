@@ -1,0 +1,81 @@
+package flc.ast.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import stark.common.basic.view.container.StkRecycleView;
+import stark.common.basic.view.container.StkRelativeLayout;
+
+/**
+ * Binding with no variables or expressions: executeBindings writes nothing to the views and only
+ * clears the dirty flag.
+ */
+public class ActivityScreenRecordBindingImpl extends ActivityScreenRecordBinding {
+
+    /**
+     * Filled once in the static block. Keys are unique and the values run 1 to 5.
+     */
+    public static final SparseIntArray screenRecordViewIndexMap = 
+        new SparseIntArray();
+    public ActivityScreenRecordBindingImpl(@Nullable DataBindingComponent rootComponent, @NonNull View root, @NonNull StkRelativeLayout rlTitle, @NonNull ImageView bgView, @NonNull ImageView ivBack, @NonNull ImageView ivHistory, @NonNull StkRecycleView rvScreenRecord) {
+        super(rootComponent, root, rlTitle, bgView, ivBack, ivHistory, rvScreenRecord);
+    }
+
+    /**
+     * Only 1L (everything dirty) or 0 (nothing pending) is ever stored here. Read and write it
+     * under the lock on this.
+     */
+    public long screenRecordDirtyFlags;
+
+    static {
+        screenRecordViewIndexMap.put( 2131362215, 1);
+        screenRecordViewIndexMap.put( 2131362216, 2);
+        screenRecordViewIndexMap.put( 2131361955, 3);
+        screenRecordViewIndexMap.put( 2131362499, 4);
+        screenRecordViewIndexMap.put( 2131362219, 5);
+    }
+
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                screenRecordDirtyFlags = 1L;
+        }
+        // Called after the lock is released, with the flag already set, so the rebind it schedules
+        // sees pending work.
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (screenRecordDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            screenRecordDirtyFlags = 0;
+        }
+    }
+}

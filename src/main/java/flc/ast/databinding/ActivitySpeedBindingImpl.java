@@ -1,0 +1,89 @@
+package flc.ast.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import stark.common.basic.view.container.StkRecycleView;
+import stark.common.basic.view.container.StkRelativeLayout;
+
+/**
+ * Binding with no variables or expressions: executeBindings only clears speedDirtyFlags.
+ */
+public class ActivitySpeedBindingImpl extends ActivitySpeedBinding {
+
+    /**
+     * Nine entries with values 1 to 9. The key 2131361955 also occurs in the other maps in this
+     * package, sometimes with another value, so each map must be read on its own.
+     */
+    public static final SparseIntArray speedViewIndexMap = 
+        new SparseIntArray();
+    public ActivitySpeedBindingImpl(@Nullable DataBindingComponent rootComponent, @NonNull View root, @NonNull StkRelativeLayout rlTitle, @NonNull ImageView bgView, @NonNull ImageView ivBack, @NonNull ImageView tvRight, @NonNull SeekBar sbSpeed, @NonNull StkRecycleView rvSpeed, @NonNull TextView tvCurTitle, @NonNull TextView tvOriTitle, @NonNull VideoView vvVideo) {
+        super(rootComponent, root, rlTitle, bgView, ivBack, tvRight, sbSpeed, rvSpeed, tvCurTitle, tvOriTitle, vvVideo);
+    }
+
+    /**
+     * Written only inside synchronized(this). A write outside the lock could be missed by
+     * hasPendingBindings on another thread.
+     */
+    public long speedDirtyFlags;
+
+    static {
+        speedViewIndexMap.put( 2131362233, 1);
+        speedViewIndexMap.put( 2131362234, 2);
+        speedViewIndexMap.put( 2131361955, 3);
+        speedViewIndexMap.put( 2131364817, 4);
+        speedViewIndexMap.put( 2131362200, 5);
+        speedViewIndexMap.put( 2131362744, 6);
+        speedViewIndexMap.put( 2131362395, 7);
+        speedViewIndexMap.put( 2131362745, 8);
+        speedViewIndexMap.put( 2131362503, 9);
+    }
+
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                speedDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        // Uses the same monitor as invalidateAll and executeBindings, so the check sees their
+        // latest write.
+        synchronized(this) {
+            if (speedDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is bound, so no field change ever marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            speedDirtyFlags = 0;
+        }
+    }
+}

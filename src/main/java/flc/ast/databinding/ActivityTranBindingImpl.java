@@ -1,0 +1,96 @@
+package flc.ast.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.stark.photomovie.render.GLTextureView;
+
+import stark.common.basic.view.container.StkLinearLayout;
+import stark.common.basic.view.container.StkRecycleView;
+import stark.common.basic.view.container.StkRelativeLayout;
+
+/**
+ * Binding with no variables. executeBindings has nothing to push into the views and just resets
+ * tranDirtyFlags.
+ */
+public class ActivityTranBindingImpl extends ActivityTranBinding {
+
+    /**
+     * Fourteen entries with values 1 to 14. Key 2131361955 maps to 4 here but to 3 in most sibling
+     * maps, so values from one map do not carry over to another.
+     */
+    public static final SparseIntArray tranViewIndexMap = 
+        new SparseIntArray();
+    public ActivityTranBindingImpl(@Nullable DataBindingComponent rootComponent, @NonNull View root, @NonNull StkRelativeLayout rlTitle, @NonNull GLTextureView glSurfaceView, @NonNull ImageView bgView, @NonNull ImageView ivBack, @NonNull ImageView tvRight, @NonNull StkRelativeLayout rlPlay, @NonNull StkLinearLayout llPlay, @NonNull StkRecycleView rvReVideo, @NonNull StkRecycleView rvTran, @NonNull TextView tvCurTitle, @NonNull TextView tvOriTitle, @NonNull TextView tvPlay, @NonNull TextView tvTimeEnd, @NonNull TextView tvTimeStart) {
+        super(rootComponent, root, rlTitle, glSurfaceView, bgView, ivBack, tvRight, rlPlay, llPlay, rvReVideo, rvTran, tvCurTitle, tvOriTitle, tvPlay, tvTimeEnd, tvTimeStart);
+    }
+
+    /**
+     * 1L means a rebind is pending and 0 means none. Touch it only inside synchronized(this).
+     */
+    public long tranDirtyFlags;
+
+    static {
+        tranViewIndexMap.put( 2131362243, 1);
+        tranViewIndexMap.put( 2131362761, 2);
+        tranViewIndexMap.put( 2131362247, 3);
+        tranViewIndexMap.put( 2131361955, 4);
+        tranViewIndexMap.put( 2131362108, 5);
+        tranViewIndexMap.put( 2131362246, 6);
+        tranViewIndexMap.put( 2131362306, 7);
+        tranViewIndexMap.put( 2131362305, 8);
+        tranViewIndexMap.put( 2131362505, 9);
+        tranViewIndexMap.put( 2131362506, 10);
+        tranViewIndexMap.put( 2131362755, 11);
+        tranViewIndexMap.put( 2131362757, 12);
+        tranViewIndexMap.put( 2131362758, 13);
+        tranViewIndexMap.put( 2131362760, 14);
+    }
+
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                tranDirtyFlags = 1L;
+        }
+        // Runs outside the lock. The flag is set first, so a check made during the rebind reports
+        // pending work.
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            // Any non-zero value counts as pending, not only 1L.
+            if (tranDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        // Returns true for every id and stores nothing.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            tranDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package flc.ast.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import stark.common.basic.view.container.StkLinearLayout;
+import stark.common.basic.view.container.StkRelativeLayout;
+
+/**
+ * No variables. The sixteen views passed in are kept by the superclass, and executeBindings leaves
+ * them alone.
+ */
+public class FragmentMusicBindingImpl extends FragmentMusicBinding {
+
+    /**
+     * Sixteen entries with values 1 to 16. Key order does not follow value order, and
+     * SparseIntArray keeps keys sorted, so look entries up by key.
+     */
+    public static final SparseIntArray musicViewIndexMap = 
+        new SparseIntArray();
+    public FragmentMusicBindingImpl(@Nullable DataBindingComponent rootComponent, @NonNull View root, @NonNull StkRelativeLayout flBanner, @NonNull StkRelativeLayout rl0, @NonNull ImageView iv0, @NonNull ImageView iv1, @NonNull ImageView iv2, @NonNull ImageView iv3, @NonNull ImageView iv4, @NonNull ImageView iv5, @NonNull ImageView iv6, @NonNull ImageView iv7, @NonNull ImageView iv8, @NonNull ImageView iv9, @NonNull StkLinearLayout ll0, @NonNull StkLinearLayout ll1, @NonNull StkLinearLayout ll2, @NonNull StkLinearLayout ll3) {
+        super(rootComponent, root, flBanner, rl0, iv0, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8, iv9, ll0, ll1, ll2, ll3);
+    }
+
+    /**
+     * Holds only 1L or 0, and is read and written only inside synchronized(this).
+     */
+    public long musicDirtyFlags;
+
+    static {
+        musicViewIndexMap.put( 2131361955, 1);
+        musicViewIndexMap.put( 2131362309, 2);
+        musicViewIndexMap.put( 2131362307, 3);
+        musicViewIndexMap.put( 2131362310, 4);
+        musicViewIndexMap.put( 2131362308, 5);
+        musicViewIndexMap.put( 2131362175, 6);
+        musicViewIndexMap.put( 2131362173, 7);
+        musicViewIndexMap.put( 2131362168, 8);
+        musicViewIndexMap.put( 2131362169, 9);
+        musicViewIndexMap.put( 2131362171, 10);
+        musicViewIndexMap.put( 2131362170, 11);
+        musicViewIndexMap.put( 2131362177, 12);
+        musicViewIndexMap.put( 2131362178, 13);
+        musicViewIndexMap.put( 2131362179, 14);
+        musicViewIndexMap.put( 2131362180, 15);
+        musicViewIndexMap.put( 2131361956, 16);
+    }
+
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                musicDirtyFlags = 1L;
+        }
+        // Runs after the flag is set, outside the monitor.
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            // Any non-zero value counts as pending.
+            if (musicDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        // Returns true for any id or value, null included, and keeps nothing.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            // Clearing the flag is the entire rebind.
+            musicDirtyFlags = 0;
+        }
+    }
+}

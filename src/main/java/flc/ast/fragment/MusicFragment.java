@@ -1,0 +1,115 @@
+package flc.ast.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import flc.ast.R;
+import app.media.activity.SelPicActivity;
+import flc.ast.databinding.FragmentMusicBinding;
+
+import stark.common.basic.base.BaseNoModelFragment;
+import stark.common.basic.event.EventStatProxy;
+
+/**
+ * A grid of buttons that each open SelPicActivity with a mode flag and a preselected index.
+ */
+public class MusicFragment extends BaseNoModelFragment<FragmentMusicBinding> {
+
+    @Override
+    public int onCreate() {
+        return R.layout.fragment_music;
+    }
+
+    @Override
+    public void initView() {
+        // Every view registered below needs a matching case in onClickCallback. Otherwise its
+        // click is silently ignored.
+        EventStatProxy.getInstance().statEvent1(mActivity, ((FragmentMusicBinding) mDataBinding).a);
+        EventStatProxy.getInstance().statEvent5(mActivity, ((FragmentMusicBinding) mDataBinding).b);
+        ((FragmentMusicBinding) mDataBinding).o.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).m.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).p.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).n.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).h.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).c.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).g.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).f.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).d.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).e.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).i.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).j.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).k.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).l.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        switch (view.getId()) {
+            case R.id.llMusicJc1:
+                gotoSelPic("MusicFilter", 0);
+                break;
+            case R.id.llMusicJc2:
+                gotoSelPic("MusicFilter", 1);
+                break;
+            case R.id.llMusicJc3:
+                gotoSelPic("MusicFilter", 2);
+                break;
+            case R.id.llMusicJc4:
+                gotoSelPic("MusicFilter", 3);
+                break;
+            // Here the indices do not follow tile order: Jc5 sends 5 and Jc6 sends 4. Keep each
+            // pair as written when reordering.
+            case R.id.llMusicJc5:
+                gotoSelPic("MusicFilter", 5);
+                break;
+            case R.id.llMusicJc6:
+                gotoSelPic("MusicFilter", 4);
+                break;
+            case R.id.llMusicKd1:
+                gotoSelPic("MusicKdVideo", 0);
+                break;
+            case R.id.llMusicKd2:
+                gotoSelPic("MusicKdVideo", 1);
+                break;
+            case R.id.llMusicKd3:
+                gotoSelPic("MusicKdVideo", 2);
+                break;
+            case R.id.llMusicKd4:
+                gotoSelPic("MusicKdVideo", 3);
+                break;
+            case R.id.llMusicTran1:
+                gotoSelPic("MusicTran", 0);
+                break;
+            case R.id.llMusicTran2:
+                gotoSelPic("MusicTran", 1);
+                break;
+            case R.id.llMusicTran3:
+                gotoSelPic("MusicTran", 2);
+                break;
+            case R.id.llMusicTran4:
+                gotoSelPic("MusicTran", 3);
+                break;
+            default:
+        }
+    }
+
+    /**
+     * SelPicActivity receives the mode under "Flag" and the starting choice under "DefaultSel".
+     * Both keys must match what it reads.
+     */
+    private void gotoSelPic(String MyUrl, int pos) {
+        Intent intent = new Intent(mContext, SelPicActivity.class);
+        intent.putExtra("Flag", MyUrl);
+        intent.putExtra("DefaultSel", pos);
+        startActivity(intent);
+    }
+
+    @Override
+    public int getPageType() {
+        return 2;
+    }
+}
