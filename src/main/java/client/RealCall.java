@@ -1,0 +1,7 @@
+package client;
+
+/**
+ * The call in progress, passed to every EventListener event.
+ */
+public class RealCall {
+}
