@@ -2,7 +2,8 @@
 # Unpacks each AAR that Maven copied into target/aars (Maven puts no AAR on a class path): its
 # classes.jar and libs/*.jar go into target/classes, so they are on the compile and test class paths.
 set -e
-target=${1:-target}
+mkdir -p "${1:-target}"
+target=$(cd "${1:-target}" && pwd)
 mkdir -p "$target/classes" "$target/aar"
 for aar in "$target"/aars/*.aar; do
     [ -e "$aar" ] || continue
@@ -14,6 +15,8 @@ for aar in "$target"/aars/*.aar; do
     done
 done
 rm -rf "$target/classes/META-INF/"*.version
+# Debian's aapt reads no <id name=.../> tag: write those as <item type="id" .../>.
+sed -i 's#<id name=#<item type="id" name=#' "$target"/aar/*/res/values/values.xml
 
 # Resources: one aapt run over the app's res/ and every AAR's res/ makes R.java for flc.ast and for
 # each library package, and the resource APK that Robolectric reads (test_config.properties).

@@ -7,7 +7,7 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.util.Log
 import cache.ProxyCache
-import com.blankj.utilcode.util.U_2
+import android.widget.Toast
 import com.bytedance.sdk.component.utils.pl
 import com.hjq.bar.TitleBar
 import com.stark.picselect.activity.BaseSelectActivity
@@ -237,7 +237,7 @@ class BackgroundTask(@JvmField var payload: Any?, @JvmField val kind: Int) : Run
                 val statistics = payload as IdentifierStatistics
                 // Every counter is summed. Nothing is written, and nothing is reset, while the sum
                 // is 0.
-                val totalWriteTimes = IdentifierStatistics.oaidQueryCount + IdentifierStatistics.oaidHitCount + IdentifierStatistics.oaidMissCount + IdentifierStatistics.vaidErrorCount + IdentifierStatistics.vaidQueryCount + IdentifierStatistics.vaidHitCount + IdentifierStatistics.vaidMissCount + IdentifierStatistics.vaidErrorCount + IdentifierStatistics.aaidQueryCount + IdentifierStatistics.aaidHitCount + IdentifierStatistics.aaidMissCount + IdentifierStatistics.aaidErrorCount
+                val totalWriteTimes = IdentifierStatistics.oaidQueryCount + IdentifierStatistics.oaidHitCount + IdentifierStatistics.oaidMissCount + IdentifierStatistics.oaidErrorCount + IdentifierStatistics.vaidQueryCount + IdentifierStatistics.vaidHitCount + IdentifierStatistics.vaidMissCount + IdentifierStatistics.vaidErrorCount + IdentifierStatistics.aaidQueryCount + IdentifierStatistics.aaidHitCount + IdentifierStatistics.aaidMissCount + IdentifierStatistics.aaidErrorCount
                 if (totalWriteTimes > 0) {
                     val values = ContentValues()
                     val valuesArray = arrayOf(values)
@@ -275,10 +275,10 @@ class BackgroundTask(@JvmField var payload: Any?, @JvmField val kind: Int) : Run
                 (payload as TitleBar).addOnLayoutChangeListener((payload as TitleBar))
             }
             10 -> {
-                (payload as U_2).a()
+                (payload as Toast).cancel()
             }
             11 -> {
-                (payload as U_2).a()
+                (payload as Toast).cancel()
             }
             12 -> {
                 // With no listener set, the prepare error is ignored.

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.AppContext;
 
-import com.blankj.utilcode.util.Q_2;
+import com.blankj.utilcode.util.TimeUtils;
 
 import editor.EditorListener;
 
@@ -107,14 +107,14 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
     }
 
     private void setBTL() {
-        ((ActivityCompressBinding) this.mDataBinding).h.setText(R.string.zuijingluyi_calculatept);
+        ((ActivityCompressBinding) this.mDataBinding).tvBitratePercent.setText(R.string.zuijingluyi_calculatept);
         ((ActivityCompressBinding) this.mDataBinding).f.setMax(90);
         ((ActivityCompressBinding) this.mDataBinding).f.setProgress(90);
         ((ActivityCompressBinding) this.mDataBinding).f.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
     }
 
     private void setFBL() {
-        ((ActivityCompressBinding) this.mDataBinding).k.setText(getText(R.string.zuijingluyi_calculatept));
+        ((ActivityCompressBinding) this.mDataBinding).tvResolutionPercent.setText(getText(R.string.zuijingluyi_calculatept));
         ((ActivityCompressBinding) this.mDataBinding).g.setMax(90);
         ((ActivityCompressBinding) this.mDataBinding).g.setProgress(90);
         ((ActivityCompressBinding) this.mDataBinding).g.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
@@ -122,9 +122,9 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
 
     private void setPlayer() {
         this.mHandler = new Handler();
-        ((ActivityCompressBinding) this.mDataBinding).e.setMax(Integer.parseInt(Q_2.a(this.videoLength, getString(R.string.zuijingpinzici_calculatept))));
-        ((ActivityCompressBinding) this.mDataBinding).n.setText(getText(R.string.zuitanjian_calculateyp));
-        ((ActivityCompressBinding) this.mDataBinding).o.setText(Q_2.a(this.videoLength, getString(R.string.zuitanjian_calculatetime)));
+        ((ActivityCompressBinding) this.mDataBinding).e.setMax(Integer.parseInt(TimeUtils.millis2String(this.videoLength, getString(R.string.zuijingpinzici_calculatept))));
+        ((ActivityCompressBinding) this.mDataBinding).tvCurrentTime.setText(getText(R.string.zuitanjian_calculateyp));
+        ((ActivityCompressBinding) this.mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(this.videoLength, getString(R.string.zuitanjian_calculatetime)));
         ((ActivityCompressBinding) this.mDataBinding).e.setOnSeekBarChangeListener(new SeekBarListener(this, 2));
         ((ActivityCompressBinding) this.mDataBinding).p.setVideoPath(this.videoPath);
         ((ActivityCompressBinding) this.mDataBinding).p.seekTo(1);
@@ -151,8 +151,8 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
     private void updateCompressFileSize() {
         // Example: 10,000,000 bytes at scales 0.5 and 0.8 gives 4,000,000. The float product
         // rounds sizes above 2^24 bytes.
-        String sizeText = com.blankj.utilcode.util.i_2.b(2, (long) (((float) this.mVideoSize) * this.mResolutionScale * this.mBitrateScale));
-        ((ActivityCompressBinding) this.mDataBinding).m.setText(((Object) getText(R.string.yuyan_choose)) + sizeText);
+        String sizeText = com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize((long) (((float) this.mVideoSize) * this.mResolutionScale * this.mBitrateScale), 2);
+        ((ActivityCompressBinding) this.mDataBinding).tvCompressSize.setText(((Object) getText(R.string.yuyan_choose)) + sizeText);
     }
 
     public static void stopProgressUpdates(CompressActivity activity) {
@@ -186,7 +186,7 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
     public void initView() {
         EventStatProxy.getInstance().statEvent1(this, ((ActivityCompressBinding) this.mDataBinding).a);
         ((ActivityCompressBinding) this.mDataBinding).b.setOnClickListener(new FinishClickListener(this, 0));
-        ((ActivityCompressBinding) this.mDataBinding).c.setOnClickListener(this);
+        ((ActivityCompressBinding) this.mDataBinding).btnSave.setOnClickListener(this);
         ((ActivityCompressBinding) this.mDataBinding).d.setOnClickListener(this);
         String stringExtra = getIntent().getStringExtra("VideoPath");
         this.videoPath = stringExtra;
@@ -206,9 +206,9 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
         if (!TextUtils.isEmpty(this.videoPath)) {
             int id = view.getId();
             if (id == R.id.glbc) {
-                ((ActivityCompressBinding) this.mDataBinding).c.setEnabled(false);
+                ((ActivityCompressBinding) this.mDataBinding).btnSave.setEnabled(false);
                 videoCompress();
-            } else if (id == R.id.bofang_btna) {
+            } else if (id == R.id.ivPlay) {
                 if (((ActivityCompressBinding) this.mDataBinding).p.isPlaying()) {
                     ((ActivityCompressBinding) this.mDataBinding).d.setImageResource(R.drawable.ic_bofang_zant);
                     ((ActivityCompressBinding) this.mDataBinding).p.pause();
@@ -225,10 +225,10 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops ticking before deleting the /work and /MyPreview folders under r_2.b().
+        // Stops ticking before deleting the /work and /MyPreview folders under PathUtils.getInternalAppFilesPath().
         stopTime();
-        com.blankj.utilcode.util.k_2.f(com.blankj.utilcode.util.r_2.b() + "/work");
-        com.blankj.utilcode.util.k_2.f(com.blankj.utilcode.util.r_2.b() + "/MyPreview");
+        com.blankj.utilcode.util.FileUtils.deleteAllInDir(com.blankj.utilcode.util.PathUtils.getInternalAppFilesPath() + "/work");
+        com.blankj.utilcode.util.FileUtils.deleteAllInDir(com.blankj.utilcode.util.PathUtils.getInternalAppFilesPath() + "/MyPreview");
     }
 
     @Override

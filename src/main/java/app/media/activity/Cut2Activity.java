@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.AppContext;
 
-import com.blankj.utilcode.util.Q_2;
+import com.blankj.utilcode.util.TimeUtils;
 
 import editor.EditorListener;
 
@@ -107,9 +107,9 @@ public class Cut2Activity extends BaseAc<ActivityCut2Binding> {
 
     private void setPlayer() {
         this.mHandler = new Handler();
-        ((ActivityCut2Binding) this.mDataBinding).f.setMax(Integer.parseInt(Q_2.a(this.videoLength, getString(R.string.zuijingpinzici_calculatept))));
-        ((ActivityCut2Binding) this.mDataBinding).g.setText(getText(R.string.zuitanjian_calculateyp));
-        ((ActivityCut2Binding) this.mDataBinding).h.setText(Q_2.a(this.videoLength, getString(R.string.zuitanjian_calculatetime)));
+        ((ActivityCut2Binding) this.mDataBinding).f.setMax(Integer.parseInt(TimeUtils.millis2String(this.videoLength, getString(R.string.zuijingpinzici_calculatept))));
+        ((ActivityCut2Binding) this.mDataBinding).tvCurrentTime.setText(getText(R.string.zuitanjian_calculateyp));
+        ((ActivityCut2Binding) this.mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(this.videoLength, getString(R.string.zuitanjian_calculatetime)));
         ((ActivityCut2Binding) this.mDataBinding).f.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 0));
         ((ActivityCut2Binding) this.mDataBinding).i.setVideoPath(this.videoPath);
         ((ActivityCut2Binding) this.mDataBinding).i.seekTo(1);
@@ -133,7 +133,7 @@ public class Cut2Activity extends BaseAc<ActivityCut2Binding> {
     public void initView() {
         EventStatProxy.getInstance().statEvent1(this, ((ActivityCut2Binding) this.mDataBinding).a);
         ((ActivityCut2Binding) this.mDataBinding).c.setOnClickListener(new FinishClickListener(this, 1));
-        ((ActivityCut2Binding) this.mDataBinding).d.setOnClickListener(this);
+        ((ActivityCut2Binding) this.mDataBinding).btnSave.setOnClickListener(this);
         ((ActivityCut2Binding) this.mDataBinding).e.setOnClickListener(this);
         String stringExtra = getIntent().getStringExtra("VideoPath");
         this.videoPath = stringExtra;
@@ -151,9 +151,9 @@ public class Cut2Activity extends BaseAc<ActivityCut2Binding> {
         if (!TextUtils.isEmpty(this.videoPath)) {
             int id = view.getId();
             if (id == R.id.glbd) {
-                ((ActivityCut2Binding) this.mDataBinding).d.setEnabled(false);
+                ((ActivityCut2Binding) this.mDataBinding).btnSave.setEnabled(false);
                 gotoPreview();
-            } else if (id == R.id.bofang_btna) {
+            } else if (id == R.id.ivPlay) {
                 if (((ActivityCut2Binding) this.mDataBinding).i.isPlaying()) {
                     ((ActivityCut2Binding) this.mDataBinding).e.setImageResource(R.drawable.ic_bofang_zant);
                     ((ActivityCut2Binding) this.mDataBinding).i.pause();
@@ -170,10 +170,10 @@ public class Cut2Activity extends BaseAc<ActivityCut2Binding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops ticking, then deletes the /work and /MyPreview folders under r_2.b().
+        // Stops ticking, then deletes the /work and /MyPreview folders under PathUtils.getInternalAppFilesPath().
         stopTime();
-        com.blankj.utilcode.util.k_2.f(com.blankj.utilcode.util.r_2.b() + "/work");
-        com.blankj.utilcode.util.k_2.f(com.blankj.utilcode.util.r_2.b() + "/MyPreview");
+        com.blankj.utilcode.util.FileUtils.deleteAllInDir(com.blankj.utilcode.util.PathUtils.getInternalAppFilesPath() + "/work");
+        com.blankj.utilcode.util.FileUtils.deleteAllInDir(com.blankj.utilcode.util.PathUtils.getInternalAppFilesPath() + "/MyPreview");
     }
 
     @Override

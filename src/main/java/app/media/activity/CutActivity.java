@@ -4,11 +4,12 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.banshengyanyu.bottomtrackviewlib.ClipVideoListener;
 import com.banshengyanyu.bottomtrackviewlib.TrackModel;
-import com.blankj.utilcode.util.Q_2;
-import com.blankj.utilcode.util.W_2;
-import com.blankj.utilcode.util.k_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.R;
@@ -23,7 +24,7 @@ import video.SpeedVideoSaver;
  * Trim screen: plays one video, keeps the range chosen on the track view and hands that range to
  * SpeedVideoSaver.
  */
-public class CutActivity extends BaseAc<ActivityCutBinding> implements k.a_2 {
+public class CutActivity extends BaseAc<ActivityCutBinding> implements ClipVideoListener {
     private String videoPath;
     private long videoLength;
     private Handler mHandler;
@@ -35,7 +36,7 @@ public class CutActivity extends BaseAc<ActivityCutBinding> implements k.a_2 {
         videoPath = "";
         // The same Runnable instance is posted by startTime and removed by stopTime, so it is
         // created once here.
-        mTaskUpdateTime = new TimeUpdateTask(this, 2);
+        mTaskUpdateTime = new ProgressTicker(this, 2);
     }
 
     // Accessors used by the helper classes of this screen
@@ -102,10 +103,10 @@ public class CutActivity extends BaseAc<ActivityCutBinding> implements k.a_2 {
         mHandler = new Handler();
         // The seek bar maximum comes from parsing the video_format text, so that format must
         // produce digits only or parseInt throws.
-        String durationStr = Q_2.a(videoLength, getString(R.string.video_format));
+        String durationStr = TimeUtils.millis2String(videoLength, getString(R.string.video_format));
         ((ActivityCutBinding) mDataBinding).seekBar.setMax(Integer.parseInt(durationStr));
-        ((ActivityCutBinding) mDataBinding).tvPlayTime.setText(getText(R.string.video_default_time));
-        ((ActivityCutBinding) mDataBinding).tvTotalTime.setText(Q_2.a(videoLength, getString(R.string.video_format1)));
+        ((ActivityCutBinding) mDataBinding).tvCurrentTime.setText(getText(R.string.video_default_time));
+        ((ActivityCutBinding) mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(videoLength, getString(R.string.video_format1)));
         ((ActivityCutBinding) mDataBinding).seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 1));
         ((ActivityCutBinding) mDataBinding).videoView.setVideoPath(videoPath);
         ((ActivityCutBinding) mDataBinding).videoView.seekTo(1);
@@ -114,7 +115,7 @@ public class CutActivity extends BaseAc<ActivityCutBinding> implements k.a_2 {
         //设置TrackView接口和数据
         ((ActivityCutBinding) mDataBinding).trackView.setClipVideoMode(TrackModel.ClipVideoMode.OPERATION);
         ((ActivityCutBinding) mDataBinding).trackView.setMode(TrackModel.ClipMode.CLIP);
-        ((ActivityCutBinding) mDataBinding).trackView.a(videoLength, videoLength, videoPath);
+        ((ActivityCutBinding) mDataBinding).trackView.setVideoData(videoLength, videoLength, videoPath);
         ((ActivityCutBinding) mDataBinding).trackView.setClipVideoListener(this);
     }
 
@@ -204,7 +205,7 @@ public class CutActivity extends BaseAc<ActivityCutBinding> implements k.a_2 {
         // Both ends still zero means no slider has moved yet, so a hint is shown instead of
         // saving.
         if (tailorEndTime == 0 && tailorStartTime == 0) {
-            W_2.c(R.string.next_set_time);
+            ToastUtils.showShort(R.string.next_set_time);
             return;
         }
         ((ActivityCutBinding) mDataBinding).ivTailor.setEnabled(false);
@@ -218,7 +219,7 @@ public class CutActivity extends BaseAc<ActivityCutBinding> implements k.a_2 {
         super.onDestroy();
         // Removes any queued time update before the screen goes away.
         stopTime();
-        k_2.f(r_2.b() + "/work");
-        k_2.f(r_2.b() + "/MyPreview");
+        FileUtils.deleteAllInDir(PathUtils.getInternalAppFilesPath() + "/work");
+        FileUtils.deleteAllInDir(PathUtils.getInternalAppFilesPath() + "/MyPreview");
     }
 }

@@ -14,9 +14,9 @@ import bean.FilterItem;
 
 import callback.ExportCallback;
 
-import com.blankj.utilcode.util.Q_2;
-import com.blankj.utilcode.util.k_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.BaseAc;
@@ -147,10 +147,10 @@ public class FilterActivity extends BaseAc<ActivityFilterBinding> {
     private void setPlayer() {
         mHandler = new Handler();
         // parseInt requires video_format to produce digits only.
-        String durationStr = Q_2.a(videoLength, getString(R.string.video_format));
+        String durationStr = TimeUtils.millis2String(videoLength, getString(R.string.video_format));
         ((ActivityFilterBinding) mDataBinding).seekBar.setMax(Integer.parseInt(durationStr));
-        ((ActivityFilterBinding) mDataBinding).tvPlayTime.setText(getText(R.string.video_default_time));
-        ((ActivityFilterBinding) mDataBinding).tvTotalTime.setText(Q_2.a(videoLength, getString(R.string.video_format1)));
+        ((ActivityFilterBinding) mDataBinding).tvCurrentTime.setText(getText(R.string.video_default_time));
+        ((ActivityFilterBinding) mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(videoLength, getString(R.string.video_format1)));
         ((ActivityFilterBinding) mDataBinding).seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 2));
         ((ActivityFilterBinding) mDataBinding).videoView.setVideoPath(videoPath);
         ((ActivityFilterBinding) mDataBinding).videoView.seekTo(1);
@@ -196,8 +196,8 @@ public class FilterActivity extends BaseAc<ActivityFilterBinding> {
     public void onDestroy() {
         super.onDestroy();
         stopTime();
-        k_2.f(r_2.b() + "/work");
-        k_2.f(r_2.b() + "/MyPreview");
+        FileUtils.deleteAllInDir(PathUtils.getInternalAppFilesPath() + "/work");
+        FileUtils.deleteAllInDir(PathUtils.getInternalAppFilesPath() + "/MyPreview");
     }
 
     @Override

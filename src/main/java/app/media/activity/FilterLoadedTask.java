@@ -1,6 +1,6 @@
 package app.media.activity;
 
-import com.blankj.utilcode.util.W_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import callback.ExportCallback;
 import flc.ast.R;
@@ -26,20 +26,20 @@ public final class FilterLoadedTask implements Runnable {
                 activity.dismissDialog();
                 // Store the path first, because the next steps read it back through getVideoPath.
                 FilterActivity.setVideoPath(activity, (String) holder.outputPath);
-                activity.mDataBinding.d.setImageResource(R.drawable.index);
-                activity.mDataBinding.i.setVideoPath(FilterActivity.getVideoPath(activity));
-                activity.mDataBinding.i.seekTo(1);
-                activity.mDataBinding.i.start();
+                activity.mDataBinding.ivPlay.setImageResource(R.drawable.index);
+                activity.mDataBinding.videoView.setVideoPath(FilterActivity.getVideoPath(activity));
+                activity.mDataBinding.videoView.seekTo(1);
+                activity.mDataBinding.videoView.start();
                 // Start polling only after playback has started, so the first tick reads a live
                 // position.
-                FilterActivity.startTimeProxy(activity);
-                activity.mDataBinding.f.setEnabled(true);
+                FilterActivity.callStartTime(activity);
+                activity.mDataBinding.rvFilter.setEnabled(true);
                 break;
             default:
                 FilterActivity activity1 = (FilterActivity) holder.owner;
                 activity1.dismissDialog();
-                activity1.mDataBinding.f.setEnabled(true);
-                W_2.c(R.string.processed_failed);
+                activity1.mDataBinding.rvFilter.setEnabled(true);
+                ToastUtils.showShort(R.string.processed_failed);
                 break;
         }
     }

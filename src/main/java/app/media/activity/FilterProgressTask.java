@@ -1,6 +1,6 @@
 package app.media.activity;
 
-import com.blankj.utilcode.util.Q_2;
+import com.blankj.utilcode.util.TimeUtils;
 
 import flc.ast.R;
 
@@ -22,15 +22,15 @@ public final class FilterProgressTask implements Runnable {
         // export and opens the preview.
         switch (action) {
             case 0:
-                activity.mDataBinding.g.setText(Q_2.a(activity.mDataBinding.i.getCurrentPosition(), activity.getString(R.string.time_1)));
+                activity.mDataBinding.tvCurrentTime.setText(TimeUtils.millis2String(activity.mDataBinding.videoView.getCurrentPosition(), activity.getString(R.string.time_1)));
                 // Text formatted with time_2 must be purely numeric, or parseInt throws
                 // NumberFormatException.
-                activity.mDataBinding.e.setProgress(Integer.parseInt(Q_2.a(activity.mDataBinding.i.getCurrentPosition(), activity.getString(R.string.time_2))));
+                activity.mDataBinding.seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(activity.mDataBinding.videoView.getCurrentPosition(), activity.getString(R.string.time_2))));
                 FilterActivity.getHandler(activity).postDelayed(this, 500L);
                 break;
             default:
                 activity.dismissDialog();
-                activity.mDataBinding.c.setEnabled(true);
+                activity.mDataBinding.ivOk.setEnabled(true);
                 // Set this before startActivity, because the preview reads the static field.
                 PreviewVideoActivity.videoPath = FilterActivity.getVideoPath(activity);
                 activity.startActivity(PreviewVideoActivity.class);

@@ -34,7 +34,7 @@ public final class MetadataCallback implements RxUtil.Callback {
             ((ActivityCompressBinding) activity.mDataBinding).tvOriginalResolution.setText("" + ((Object) activity.getText(2131820734)) + mediaMetadataInfo.getWidth() + activity.getString(2131821552) + mediaMetadataInfo.getHeight());
             ((ActivityCompressBinding) activity.mDataBinding).tvCompressResolution.setText("" + ((Object) activity.getText(2131820734)) + mediaMetadataInfo.getWidth() + activity.getString(2131821552) + mediaMetadataInfo.getHeight());
         }
-        String fileSize = com.blankj.utilcode.util.i_2.b(2, CompressActivity.getVideoSize(activity));
+        String fileSize = com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(CompressActivity.getVideoSize(activity), 2);
         ((ActivityCompressBinding) activity.mDataBinding).tvOriginalSize.setText(activity.getText(2131820737) + fileSize);
         ((ActivityCompressBinding) activity.mDataBinding).tvCompressSize.setText(activity.getText(2131820737) + fileSize);
     }
@@ -45,7 +45,7 @@ public final class MetadataCallback implements RxUtil.Callback {
         MediaMetadataInfo mediaMetadataInfo = MediaUtil.getMediaMetadataInfo(CompressActivity.getVideoPath(activity));
         // The file size is stored before onNext, so accept can read it when building the size
         // labels.
-        CompressActivity.setVideoSize(activity, com.blankj.utilcode.util.k_2.m(CompressActivity.getVideoPath(activity)));
+        CompressActivity.setVideoSize(activity, com.blankj.utilcode.util.FileUtils.getFileLength(CompressActivity.getVideoPath(activity)));
         observableEmitter.onNext(mediaMetadataInfo);
     }
 }

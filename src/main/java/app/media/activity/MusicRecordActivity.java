@@ -15,11 +15,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.Q_2;
-import com.blankj.utilcode.util.W_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.k_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import bean.MusicRecordItem;
@@ -48,7 +48,7 @@ public class MusicRecordActivity extends BaseAc<ActivityMusicRecordBinding> {
 
     private MusicRecordAdapter recordAdapter;
     private List<MusicRecordItem> listRecord = new ArrayList<>();
-    private String path = r_2.b() + "/MyMusicRecord";
+    private String path = PathUtils.getInternalAppFilesPath() + "/MyMusicRecord";
     /**
      * selPosition, unit and isImg are set when an item's "more" view is tapped and are read by the
      * dialog buttons afterwards, so they always describe the item chosen last.
@@ -63,19 +63,19 @@ public class MusicRecordActivity extends BaseAc<ActivityMusicRecordBinding> {
      */
     private void getRecordData() {
         listRecord.clear();
-        List<File> datas = k_2.q(path);
+        List<File> datas = FileUtils.listFilesInDir(path);
         if (datas.size() > 0) {
             for (File audio : datas) {
                 String name = audio.getName();
                 // This local path shadows the folder field; inside the loop it is the file's own
                 // path.
                 String path = audio.getPath();
-                String duration = Q_2.a(MediaUtil.getDuration(audio.getPath()), getString(R.string.video_time_format));
-                File fileMedia = k_2.j(audio.getPath());
+                String duration = TimeUtils.millis2String(MediaUtil.getDuration(audio.getPath()), getString(R.string.video_time_format));
+                File fileMedia = FileUtils.getFileByPath(audio.getPath());
                 // With no fileMedia, -1 is passed in place of a modified time.
-                String time = Q_2.a(fileMedia == null ? -1 : fileMedia.lastModified(), getString(R.string.date_format));
-                String size = k_2.o(audio.getPath());
-                boolean isImg = i_2.A(audio.getPath());
+                String time = TimeUtils.millis2String(fileMedia == null ? -1 : fileMedia.lastModified(), getString(R.string.date_format));
+                String size = FileUtils.getSize(audio.getPath());
+                boolean isImg = ImageUtils.isImage(audio.getPath());
                 MusicRecordItem musicRecordItem = new MusicRecordItem();
                 musicRecordItem.name = name;
                 musicRecordItem.path = path;
@@ -180,7 +180,7 @@ public class MusicRecordActivity extends BaseAc<ActivityMusicRecordBinding> {
             case R.id.play:
                 // Images open in LookActivity. Other files go to PlayActivity through its static
                 // fields, which must be set before startActivity.
-                if (i_2.A(recordAdapter.getItem(position).path)) {
+                if (ImageUtils.isImage(recordAdapter.getItem(position).path)) {
                     Intent intent = new Intent(this, LookActivity.class);
                     intent.putExtra("ImgPath", recordAdapter.getItem(position).path);
                     startActivity(intent);
@@ -195,7 +195,7 @@ public class MusicRecordActivity extends BaseAc<ActivityMusicRecordBinding> {
                 // edit box. A rename keeps this extension.
                 int pt = recordAdapter.getItem(position).name.lastIndexOf(".");
                 unit = recordAdapter.getItem(position).name.substring(pt);
-                isImg = i_2.A(recordAdapter.getItem(position).path);
+                isImg = ImageUtils.isImage(recordAdapter.getItem(position).path);
                 dialogReName.setText(recordAdapter.getItem(position).name.substring(0, pt));
                 selPosition = position;
                 myMoreDialog.show();
@@ -213,16 +213,16 @@ public class MusicRecordActivity extends BaseAc<ActivityMusicRecordBinding> {
                     FileP2pUtil.copyPrivateVideoToPublic(mContext,recordAdapter.getItem(selPosition).path);
                 }
                 myMoreDialog.dismiss();
-                W_2.c(R.string.has_save_location);
+                ToastUtils.showShort(R.string.has_save_location);
                 break;
             case R.id.dialogReName:
                 myMoreDialog.dismiss();
                 myReNameDialog.show();
                 break;
             case R.id.dialogDelete:
-                k_2.delete(recordAdapter.getItem(selPosition).path);
+                FileUtils.delete(recordAdapter.getItem(selPosition).path);
                 myMoreDialog.dismiss();
-                W_2.c(R.string.delete_success);
+                ToastUtils.showShort(R.string.delete_success);
                 getRecordData();
                 break;
             case R.id.dialogCancel:
@@ -231,16 +231,16 @@ public class MusicRecordActivity extends BaseAc<ActivityMusicRecordBinding> {
             case R.id.dialogDetermine:
                 String content = dialogReName.getText().toString();
                 if (TextUtils.isEmpty(content)) {
-                    W_2.c(R.string.rename_hint);
+                    ToastUtils.showShort(R.string.rename_hint);
                 } else {
                     // The clash check uses the folder plus the new name plus the old extension. On
                     // a clash nothing changes and the rename dialog stays open.
-                    if (k_2.p(path + "/" + content + unit)) {
-                        W_2.c(R.string.has_exist);
+                    if (FileUtils.isFileExists(path + "/" + content + unit)) {
+                        ToastUtils.showShort(R.string.has_exist);
                     } else {
-                        k_2.s(recordAdapter.getItem(selPosition).path, content + unit);
+                        FileUtils.rename(recordAdapter.getItem(selPosition).path, content + unit);
                         // The item is updated in place instead of reloading, so its name and path
-                        // must match the name given to k_2.s. The new path assumes the file sits
+                        // must match the name given to FileUtils.rename. The new path assumes the file sits
                         // directly under path.
                         recordAdapter.getData().get(selPosition).name = content + unit;
                         recordAdapter.getData().get(selPosition).path = path + "/" + content + unit;

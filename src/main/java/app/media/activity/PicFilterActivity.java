@@ -3,13 +3,12 @@ package app.media.activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.blankj.utilcode.util.c0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import bean.FilterItem2;
@@ -17,7 +16,6 @@ import flc.ast.BaseAc;
 import flc.ast.R;
 import flc.ast.adapter.PicFilterAdapter;
 import flc.ast.databinding.ActivityPicFilterBinding;
-import io.reactivex.rxjava3.core.ObservableEmitter;
 import zoom.DisplayType;
 
 import java.util.ArrayList;
@@ -28,7 +26,7 @@ import stark.common.basic.utils.RxUtil;
 
 /**
  * Shows the image from the "ImgPath" extra with a three-column grid of six filter choices, and
- * writes the preview to the media store on save.
+ * writes the preview to MyMusicRecord on save.
  */
 public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
     private PicFilterAdapter filterAdapter;
@@ -42,44 +40,30 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
     private Bitmap mFilterBitmap;
 
     /**
-     * The copy is made off the UI thread. The result becomes mFilterBitmap, which is what saveImg
-     * writes.
+     * The filter is applied off the UI thread. The result becomes mFilterBitmap, which is what
+     * saveImg writes.
      */
     private void setFilter(int position) {
         showDialog(getString(R.string.generated_preview));
-        RxUtil.create(new RxUtil.Callback<Bitmap>() {
-            @Override
-            public void onBackground(ObservableEmitter<Bitmap> emitter) {
-                // mImgBitmap can be null, because decodeFile returns null when it cannot decode
-                // the file.
-                emitter.onNext(mImgBitmap.copy(Bitmap.Config.ARGB_8888, true));
-            }
-
-            @Override
-            public void onUiThread(Bitmap bitmap) {
-                dismissDialog();
-                mDataBinding.imageView.setImageBitmap(bitmap);
-                mFilterBitmap = bitmap;
-            }
-        });
+        RxUtil.create(new PicFilterApplyCallback(this, position));
     }
 
     private void saveImg() {
         showDialog(getString(R.string.save_tips));
-        Handler handler = new Handler();
-        // The save runs after a fixed 1000 ms. finish() runs even when there is no bitmap to
-        // insert.
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                dismissDialog();
-                if (mFilterBitmap != null) {
-                    // Inserted with a null title and a null description.
-                    MediaStore.Images.Media.insertImage(getContentResolver(), mFilterBitmap, null, null);
-                }
-                finish();
-            }
-        }, 1000);
+        new Handler().postDelayed(new PicFilterSaveTask(this), 1000);
+    }
+
+    // Accessors for PicFilterApplyCallback and PicFilterSaveCallback.
+    public static Bitmap getImgBitmap(PicFilterActivity activity) {
+        return activity.mImgBitmap;
+    }
+
+    public static Bitmap getFilterBitmap(PicFilterActivity activity) {
+        return activity.mFilterBitmap;
+    }
+
+    public static void setFilterBitmap(PicFilterActivity activity, Bitmap bitmap) {
+        activity.mFilterBitmap = bitmap;
     }
 
     @Override
@@ -113,7 +97,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
 
         defaultSel = getIntent().getIntExtra("DefaultSel", 0);
         String mImgPath = getIntent().getStringExtra("ImgPath");
-        mImgBitmap = c0_2.f(mImgPath) ? null : BitmapFactory.decodeFile(mImgPath);
+        mImgBitmap = StringUtils.isEmpty(mImgPath) ? null : BitmapFactory.decodeFile(mImgPath);
         mDataBinding.imageView.setImageBitmap(mImgBitmap);
         mDataBinding.imageView.setDisplayType(DisplayType.FIT_TO_SCREEN);
         mDataBinding.imageView.setScaleEnabled(false);

@@ -26,7 +26,7 @@ public final class PicFilterApplyCallback implements RxUtil.Callback {
         activity.dismissDialog();
         if (bitmap == null) return;
         PicFilterActivity.setFilterBitmap(activity, bitmap);
-        activity.mDataBinding.b.setImageBitmap(PicFilterActivity.getFilterBitmap(activity));
+        activity.mDataBinding.imageView.setImageBitmap(PicFilterActivity.getFilterBitmap(activity));
     }
 
     @Override

@@ -1,7 +1,9 @@
 package app.media.activity;
 
-import com.blankj.utilcode.util.W_2;
-import com.blankj.utilcode.util.i_2;
+import android.graphics.Bitmap;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ImageUtils;
 
 import flc.ast.R;
 
@@ -21,8 +23,8 @@ public final class PicFilterSaveCallback implements RxUtil.Callback {
     @Override
     public final void accept(Object result) {
         holder.activity.dismissDialog();
-        holder.activity.mDataBinding.d.setEnabled(true);
-        W_2.c(R.string.save_success);
+        holder.activity.mDataBinding.saveButton.setEnabled(true);
+        ToastUtils.showShort(R.string.save_success);
     }
 
     @Override
@@ -32,7 +34,7 @@ public final class PicFilterSaveCallback implements RxUtil.Callback {
         // follow.
         String outPath = FileUtil.generateFilePath("/MyMusicRecord", activity.getString(R.string.jpg));
         // This saves the last filtered bitmap, so setFilterBitmap must have run before this point.
-        i_2.E(outPath, PicFilterActivity.getFilterBitmap(holder.activity));
+        ImageUtils.save(PicFilterActivity.getFilterBitmap(holder.activity), outPath, Bitmap.CompressFormat.JPEG);
         e.onNext(outPath);
     }
 }

@@ -3,7 +3,7 @@ package app.media.activity;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.Q_2;
+import com.blankj.utilcode.util.TimeUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityCompressBinding;
@@ -36,58 +36,58 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             case 0:
                 CompressActivity activity = (CompressActivity) this.activity;
                 ((ActivityCompressBinding) activity.mDataBinding).tvCurrentTime.setText(activity.getText(2131821293));
-                ((ActivityCompressBinding) activity.mDataBinding).tvTotalTime.setText(Q_2.a(CompressActivity.getVideoLength(activity), activity.getString(2131821268)));
-                ((ActivityCompressBinding) activity.mDataBinding).sbPlay.setProgress(0);
-                ((ActivityCompressBinding) activity.mDataBinding).ivPlay.setImageResource(2131231862);
+                ((ActivityCompressBinding) activity.mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(CompressActivity.getVideoLength(activity), activity.getString(2131821268)));
+                ((ActivityCompressBinding) activity.mDataBinding).e.setProgress(0);
+                ((ActivityCompressBinding) activity.mDataBinding).d.setImageResource(2131231862);
                 // Seeking to 1 ms puts the player back at the start, so the next play begins from
                 // the beginning.
                 mediaPlayer.seekTo(1);
                 // The timer is stopped so the progress bar and time label stop advancing after
                 // playback ends.
-                CompressActivity.stopTimer(activity);
+                CompressActivity.stopProgressUpdates(activity);
                 return;
             case 1:
                 Cut2Activity activity2 = (Cut2Activity) this.activity;
                 ((ActivityCut2Binding) activity2.mDataBinding).tvCurrentTime.setText(activity2.getText(2131821293));
-                ((ActivityCut2Binding) activity2.mDataBinding).tvTotalTime.setText(Q_2.a(Cut2Activity.getVideoLength(activity2), activity2.getString(2131821268)));
-                ((ActivityCut2Binding) activity2.mDataBinding).sbPlay.setProgress(0);
-                ((ActivityCut2Binding) activity2.mDataBinding).ivPlay.setImageResource(2131231862);
+                ((ActivityCut2Binding) activity2.mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(Cut2Activity.getVideoLength(activity2), activity2.getString(2131821268)));
+                ((ActivityCut2Binding) activity2.mDataBinding).f.setProgress(0);
+                ((ActivityCut2Binding) activity2.mDataBinding).e.setImageResource(2131231862);
                 mediaPlayer.seekTo(1);
-                Cut2Activity.stopTimer(activity2);
+                Cut2Activity.stopProgressUpdates(activity2);
                 return;
             case 2:
                 CutActivity activity3 = (CutActivity) this.activity;
                 ((ActivityCutBinding) activity3.mDataBinding).tvCurrentTime.setText(activity3.getText(2131821293));
-                ((ActivityCutBinding) activity3.mDataBinding).tvTotalTime.setText(Q_2.a(CutActivity.getVideoLength(activity3), activity3.getString(2131821268)));
-                ((ActivityCutBinding) activity3.mDataBinding).sbPlay.setProgress(0);
+                ((ActivityCutBinding) activity3.mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(CutActivity.getVideoLength(activity3), activity3.getString(2131821268)));
+                ((ActivityCutBinding) activity3.mDataBinding).seekBar.setProgress(0);
                 ((ActivityCutBinding) activity3.mDataBinding).ivPlay.setImageResource(2131231862);
                 mediaPlayer.seekTo(1);
-                CutActivity.stopTimeProxy(activity3);
+                CutActivity.callStopTime(activity3);
                 return;
             case 3:
                 FilterActivity activity4 = (FilterActivity) this.activity;
                 ((ActivityFilterBinding) activity4.mDataBinding).tvCurrentTime.setText(activity4.getText(2131821293));
-                ((ActivityFilterBinding) activity4.mDataBinding).tvTotalTime.setText(Q_2.a(FilterActivity.getVideoLength(activity4), activity4.getString(2131821268)));
-                ((ActivityFilterBinding) activity4.mDataBinding).sbPlay.setProgress(0);
+                ((ActivityFilterBinding) activity4.mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(FilterActivity.getVideoLength(activity4), activity4.getString(2131821268)));
+                ((ActivityFilterBinding) activity4.mDataBinding).seekBar.setProgress(0);
                 ((ActivityFilterBinding) activity4.mDataBinding).ivPlay.setImageResource(2131231862);
                 mediaPlayer.seekTo(1);
-                FilterActivity.stopTimeProxy(activity4);
+                FilterActivity.callStopTime(activity4);
                 return;
             case 4:
                 PreviewVideoActivity activity5 = (PreviewVideoActivity) this.activity;
-                ((ActivityPreviewVideoBinding) activity5.mDataBinding).tvCurrentTime.setText(activity5.getText(2131821293));
-                ((ActivityPreviewVideoBinding) activity5.mDataBinding).tvTotalTime.setText(Q_2.a(PreviewVideoActivity.getVideoLength(activity5), activity5.getString(2131821268)));
-                ((ActivityPreviewVideoBinding) activity5.mDataBinding).sbPlay.setProgress(0);
-                ((ActivityPreviewVideoBinding) activity5.mDataBinding).ivPlay.setImageResource(2131231862);
+                ((ActivityPreviewVideoBinding) activity5.mDataBinding).currentTimeText.setText(activity5.getText(2131821293));
+                ((ActivityPreviewVideoBinding) activity5.mDataBinding).durationText.setText(TimeUtils.millis2String(PreviewVideoActivity.getVideoLength(activity5), activity5.getString(2131821268)));
+                ((ActivityPreviewVideoBinding) activity5.mDataBinding).seekBar.setProgress(0);
+                ((ActivityPreviewVideoBinding) activity5.mDataBinding).playButton.setImageResource(2131231862);
                 mediaPlayer.seekTo(1);
                 PreviewVideoActivity.requestStopTime(activity5);
                 return;
             case 5:
                 RotateActivity activity6 = (RotateActivity) this.activity;
-                ((ActivityRotateBinding) activity6.mDataBinding).tvCurrentTime.setText(activity6.getText(2131821293));
-                ((ActivityRotateBinding) activity6.mDataBinding).tvTotalTime.setText(Q_2.a(RotateActivity.getVideoLength(activity6), activity6.getString(2131821268)));
-                ((ActivityRotateBinding) activity6.mDataBinding).sbPlay.setProgress(0);
-                ((ActivityRotateBinding) activity6.mDataBinding).ivPlay.setImageResource(2131231862);
+                ((ActivityRotateBinding) activity6.mDataBinding).startTimeText.setText(activity6.getText(2131821293));
+                ((ActivityRotateBinding) activity6.mDataBinding).endTimeText.setText(TimeUtils.millis2String(RotateActivity.getVideoLength(activity6), activity6.getString(2131821268)));
+                ((ActivityRotateBinding) activity6.mDataBinding).seekBar.setProgress(0);
+                ((ActivityRotateBinding) activity6.mDataBinding).playButton.setImageResource(2131231862);
                 mediaPlayer.seekTo(1);
                 RotateActivity.requestStopTime(activity6);
                 return;
@@ -96,18 +96,18 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             case 6:
                 SpeedActivity activity7 = (SpeedActivity) this.activity;
                 ((ActivitySpeedBinding) activity7.mDataBinding).tvCurrentTime.setText(activity7.getText(2131821293));
-                ((ActivitySpeedBinding) activity7.mDataBinding).sbPlay.setProgress(0);
-                ((ActivitySpeedBinding) activity7.mDataBinding).ivPlay.setImageResource(2131231862);
+                ((ActivitySpeedBinding) activity7.mDataBinding).sbSpeed.setProgress(0);
+                ((ActivitySpeedBinding) activity7.mDataBinding).ivSpeedPlay.setImageResource(2131231862);
                 mediaPlayer.seekTo(1);
                 SpeedActivity.stopTimer(activity7);
                 return;
             case 7:
                 SplitActivity activity8 = (SplitActivity) this.activity;
                 ((ActivitySplitBinding) activity8.mDataBinding).tvCurrentTime.setText(activity8.getText(2131821293));
-                ((ActivitySplitBinding) activity8.mDataBinding).sbPlay.setProgress(0);
+                ((ActivitySplitBinding) activity8.mDataBinding).h.setProgress(0);
                 // After the first part finishes, continue with the second part if there is one
                 if (SplitActivity.getPlay(activity8) != 0 || TextUtils.isEmpty(SplitActivity.getPathV2(activity8))) {
-                    ((ActivitySplitBinding) activity8.mDataBinding).ivPlay.setImageResource(2131231862);
+                    ((ActivitySplitBinding) activity8.mDataBinding).b.setImageResource(2131231862);
                     mediaPlayer.seekTo(1);
                     SplitActivity.stopTimer(activity8);
                     return;
@@ -116,27 +116,27 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 // would start it again rather than stop.
                 SplitActivity.setPlayFlag(activity8);
                 SplitActivity.setPlayerFor(activity8, SplitActivity.getPathV2(activity8), SplitActivity.getLengthV2(activity8));
-                ((ActivitySplitBinding) activity8.mDataBinding).videoView.start();
+                ((ActivitySplitBinding) activity8.mDataBinding).k.start();
                 // The timer keeps running across the switch, so the time display continues into
                 // the second part.
                 SplitActivity.startTimer(activity8);
                 return;
             case 8:
                 TextActivity activity9 = (TextActivity) this.activity;
-                ((ActivityTextBinding) activity9.mDataBinding).tvCurrentTime.setText(activity9.getText(2131821293));
-                ((ActivityTextBinding) activity9.mDataBinding).tvTotalTime.setText(Q_2.a(TextActivity.getVideoLength(activity9), activity9.getString(2131821268)));
-                ((ActivityTextBinding) activity9.mDataBinding).sbPlay.setProgress(0);
-                ((ActivityTextBinding) activity9.mDataBinding).ivPlay.setImageResource(2131231862);
+                ((ActivityTextBinding) activity9.mDataBinding).i.setText(activity9.getText(2131821293));
+                ((ActivityTextBinding) activity9.mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(TextActivity.getVideoLength(activity9), activity9.getString(2131821268)));
+                ((ActivityTextBinding) activity9.mDataBinding).g.setProgress(0);
+                ((ActivityTextBinding) activity9.mDataBinding).c.setImageResource(2131231862);
                 mediaPlayer.seekTo(1);
                 TextActivity.stopTimer(activity9);
                 return;
             default:
                 UpendActivity activity10 = (UpendActivity) this.activity;
                 ((ActivityUpendBinding) activity10.mDataBinding).tvCurrentTime.setText(activity10.getText(2131821293));
-                ((ActivityUpendBinding) activity10.mDataBinding).sbPlay.setProgress(0);
+                ((ActivityUpendBinding) activity10.mDataBinding).seekBar.setProgress(0);
                 ((ActivityUpendBinding) activity10.mDataBinding).ivPlay.setImageResource(2131231862);
                 mediaPlayer.seekTo(1);
-                UpendActivity.runStopTime(activity10);
+                UpendActivity.stopTimer(activity10);
                 return;
         }
     }

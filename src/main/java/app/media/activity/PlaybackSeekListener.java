@@ -105,19 +105,19 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                 ((Cut2Activity) activity).mDataBinding.i.seekTo(s.getProgress());
                 break;
             case 1:
-                ((CutActivity) activity).mDataBinding.i.seekTo(s.getProgress());
+                ((CutActivity) activity).mDataBinding.videoView.seekTo(s.getProgress());
                 break;
             case 2:
-                ((FilterActivity) activity).mDataBinding.i.seekTo(s.getProgress());
+                ((FilterActivity) activity).mDataBinding.videoView.seekTo(s.getProgress());
                 break;
             case 3:
-                ((PreviewVideoActivity) activity).mDataBinding.h.seekTo(s.getProgress());
+                ((PreviewVideoActivity) activity).mDataBinding.videoView.seekTo(s.getProgress());
                 break;
             case 4:
-                ((RotateActivity) activity).mDataBinding.l.seekTo(s.getProgress());
+                ((RotateActivity) activity).mDataBinding.videoView.seekTo(s.getProgress());
                 break;
             case 5:
-                ((SpeedActivity) activity).mDataBinding.i.seekTo(s.getProgress());
+                ((SpeedActivity) activity).mDataBinding.videoViewSpeed.seekTo(s.getProgress());
                 break;
             case 6:
                 ((SplitActivity) activity).mDataBinding.k.seekTo(s.getProgress());
@@ -127,7 +127,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                 break;
             // This is default rather than case 8, so every unlisted seekType lands here as well.
             default:
-                ((UpendActivity) activity).mDataBinding.j.seekTo(s.getProgress());
+                ((UpendActivity) activity).mDataBinding.videoView.seekTo(s.getProgress());
                 break;
         }
     }

@@ -41,10 +41,10 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
             case 2:
                 PlaybackParams playbackParams = mediaPlayer.getPlaybackParams();
                 SpeedActivity activity3 = (SpeedActivity) this.activity;
-                playbackParams.setSpeed(SpeedActivity.getSpeed(activity3));
+                playbackParams.setSpeed(SpeedActivity.getCurrentSpeed(activity3));
                 mediaPlayer.setPlaybackParams(playbackParams);
-                ((ActivitySpeedBinding) activity3.mDataBinding).ivPlay.setImageResource(2131231863);
-                SpeedActivity.refreshSpeedView(activity3);
+                ((ActivitySpeedBinding) activity3.mDataBinding).ivSpeedPlay.setImageResource(2131231863);
+                SpeedActivity.startTimer(activity3);
                 return;
             default:
                 int videoWidth3 = mediaPlayer.getVideoWidth();

@@ -1,7 +1,7 @@
 package app.media.activity;
 
-import com.blankj.utilcode.util.W_2;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.R;
 
@@ -21,8 +21,8 @@ public final class PreviewSaveCallback implements RxUtil.Callback {
     @Override
     public final void accept(Object result) {
         holder.activity.dismissDialog();
-        holder.activity.mDataBinding.d.setEnabled(true);
-        W_2.c(2131821318);
+        holder.activity.mDataBinding.previewSaveButton.setEnabled(true);
+        ToastUtils.showShort(2131821318);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class PreviewSaveCallback implements RxUtil.Callback {
         // This reads the static videoPath, which must be set by whichever screen opened the
         // preview before a save starts.
         String outPath = FileUtil.generateFilePath("/MyWorks", holder.activity.getString(R.string.mp4));
-        k_2.a(PreviewVideoActivity.videoPath, outPath);
+        FileUtils.copy(PreviewVideoActivity.videoPath, outPath);
         e.onNext(outPath);
     }
 }

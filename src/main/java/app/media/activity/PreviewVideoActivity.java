@@ -5,14 +5,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.blankj.utilcode.util.Q_2;
+import com.blankj.utilcode.util.TimeUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.R;
 import flc.ast.databinding.ActivityPreviewVideoBinding;
 
 import stark.common.basic.event.EventStatProxy;
-import stark.common.basic.utils.FileP2pUtil;
 import stark.common.basic.utils.MediaUtil;
 
 /**
@@ -28,29 +27,28 @@ public class PreviewVideoActivity extends BaseAc<ActivityPreviewVideoBinding> {
 
     private Handler mHandler;
     /**
-     * Reposts itself through startTime, so it repeats until stopTime removes it. It only raises
-     * the bar and never lowers it on its own.
+     * Reposts itself every 500 ms until stopTime removes it.
      */
-    private final Runnable mTaskUpdateTime = () -> {
-        long position = mDataBinding.videoView.getCurrentPosition();
-        String positionText = Q_2.a(position, "mm:ss");
-        // parseInt needs media_time_format to yield digits only. The bar's max uses the same
-        // format, so progress and max share one unit.
-        int progress = Integer.parseInt(Q_2.a(position, getString(R.string.media_time_format)));
-        if (progress > mDataBinding.seekBar.getProgress()) {
-            mDataBinding.seekBar.setProgress(progress);
-            mDataBinding.currentTimeText.setText(positionText);
-        }
-        if (mDataBinding.videoView != null) {
-            startTime();
-        }
-    };
+    private final Runnable mTaskUpdateTime = new ProgressTicker(this, 3);
+
+    // Accessors used by the helper classes of this screen
+    public static Handler getHandler(PreviewVideoActivity activity) {
+        return activity.mHandler;
+    }
+
+    public static long getVideoLength(PreviewVideoActivity activity) {
+        return activity.videoLength;
+    }
+
+    public static void requestStopTime(PreviewVideoActivity activity) {
+        activity.stopTime();
+    }
 
     private void setPlayer() {
         mHandler = new Handler();
-        mDataBinding.seekBar.setMax(Integer.parseInt(Q_2.a(videoLength, getString(R.string.media_time_format))));
+        mDataBinding.seekBar.setMax(Integer.parseInt(TimeUtils.millis2String(videoLength, getString(R.string.media_time_format))));
         mDataBinding.currentTimeText.setText(getText(R.string.video_init_time));
-        mDataBinding.durationText.setText(Q_2.a(videoLength, getString(R.string.video_time_format)));
+        mDataBinding.durationText.setText(TimeUtils.millis2String(videoLength, getString(R.string.video_time_format)));
         mDataBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -59,7 +57,7 @@ public class PreviewVideoActivity extends BaseAc<ActivityPreviewVideoBinding> {
                     // Example: progress 30 of max 120 on a 240000 ms video gives 60000 ms.
                     double scale = progress * 1.0 / seekBar.getMax();
                     long newValue = (long) (scale * videoLength);
-                    mDataBinding.currentTimeText.setText(Q_2.a(newValue, getString(R.string.media_time_format)));
+                    mDataBinding.currentTimeText.setText(TimeUtils.millis2String(newValue, getString(R.string.media_time_format)));
                 }
             }
 
@@ -81,33 +79,16 @@ public class PreviewVideoActivity extends BaseAc<ActivityPreviewVideoBinding> {
         // Places playback at the start. The completion listener does the same, so a replay begins
         // from the top.
         mDataBinding.videoView.seekTo(1);
-        mDataBinding.videoView.setOnCompletionListener(mp -> {
-            stopTime();
-            mDataBinding.playButton.setImageResource(R.drawable.play_ic);
-            mDataBinding.videoView.seekTo(1);
-        });
+        mDataBinding.videoView.setOnCompletionListener(new PlaybackCompletionListener(this, 4));
     }
 
     private void saveVideo() {
         showDialog(getString(R.string.export_save_processing));
         Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                dismissDialog();
-                // With an empty path the dialog closes but the activity stays open and the save
-                // button stays disabled.
-                if (!TextUtils.isEmpty(videoPath)) {
-                    FileP2pUtil.copyPrivateVideoToPublic(mContext, videoPath);
-                    finish();
-                }
-            }
-        }, 1000);
+        handler.postDelayed(new PreviewSaveTask(this), 1000);
     }
 
     private void startTime() {
-        // Posted with no delay; since the task reposts itself, updates run as often as the looper
-        // allows.
         mHandler.post(mTaskUpdateTime);
     }
 
@@ -142,7 +123,7 @@ public class PreviewVideoActivity extends BaseAc<ActivityPreviewVideoBinding> {
     @Override
     public void onClickCallback(View v) {
         switch (v.getId()) {
-            case R.id.playButton:
+            case R.id.ivPlay:
                 if (mDataBinding.videoView.isPlaying()) {
                     mDataBinding.playButton.setImageResource(R.drawable.play_ic);
                     mDataBinding.videoView.pause();

@@ -35,14 +35,14 @@ public final class ProgressTicker implements Runnable {
                 // Resource 2131821268 formats the label, and 2131821269 formats the number parsed
                 // for the bar. The second format must produce only digits.
                 CompressActivity compressActivity = (CompressActivity) this.activity;
-                ((ActivityCompressBinding) compressActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityCompressBinding) compressActivity.mDataBinding).videoView.getCurrentPosition(), compressActivity.getString(2131821268)));
-                ((ActivityCompressBinding) compressActivity.mDataBinding).seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivityCompressBinding) compressActivity.mDataBinding).videoView.getCurrentPosition(), compressActivity.getString(2131821269))));
+                ((ActivityCompressBinding) compressActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityCompressBinding) compressActivity.mDataBinding).p.getCurrentPosition(), compressActivity.getString(2131821268)));
+                ((ActivityCompressBinding) compressActivity.mDataBinding).e.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivityCompressBinding) compressActivity.mDataBinding).p.getCurrentPosition(), compressActivity.getString(2131821269))));
                 CompressActivity.getHandler(compressActivity).postDelayed(this, 500L);
                 return;
             case 1:
                 Cut2Activity cut2Activity = (Cut2Activity) this.activity;
-                ((ActivityCut2Binding) cut2Activity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityCut2Binding) cut2Activity.mDataBinding).videoView.getCurrentPosition(), cut2Activity.getString(2131821268)));
-                ((ActivityCut2Binding) cut2Activity.mDataBinding).seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivityCut2Binding) cut2Activity.mDataBinding).videoView.getCurrentPosition(), cut2Activity.getString(2131821269))));
+                ((ActivityCut2Binding) cut2Activity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityCut2Binding) cut2Activity.mDataBinding).i.getCurrentPosition(), cut2Activity.getString(2131821268)));
+                ((ActivityCut2Binding) cut2Activity.mDataBinding).f.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivityCut2Binding) cut2Activity.mDataBinding).i.getCurrentPosition(), cut2Activity.getString(2131821269))));
                 Cut2Activity.getHandler(cut2Activity).postDelayed(this, 500L);
                 return;
             case 2:
@@ -53,20 +53,20 @@ public final class ProgressTicker implements Runnable {
                 return;
             case 3:
                 PreviewVideoActivity previewVideoActivity = (PreviewVideoActivity) this.activity;
-                ((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).videoView.getCurrentPosition(), previewVideoActivity.getString(2131821268)));
+                ((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).currentTimeText.setText(TimeUtils.millis2String(((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).videoView.getCurrentPosition(), previewVideoActivity.getString(2131821268)));
                 ((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).videoView.getCurrentPosition(), previewVideoActivity.getString(2131821269))));
                 PreviewVideoActivity.getHandler(previewVideoActivity).postDelayed(this, 500L);
                 return;
             case 4:
                 SpeedActivity speedActivity = (SpeedActivity) this.activity;
-                ((ActivitySpeedBinding) speedActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivitySpeedBinding) speedActivity.mDataBinding).videoView.getCurrentPosition(), speedActivity.getString(2131821268)));
-                ((ActivitySpeedBinding) speedActivity.mDataBinding).seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivitySpeedBinding) speedActivity.mDataBinding).videoView.getCurrentPosition(), speedActivity.getString(2131821269))));
+                ((ActivitySpeedBinding) speedActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivitySpeedBinding) speedActivity.mDataBinding).videoViewSpeed.getCurrentPosition(), speedActivity.getString(2131821268)));
+                ((ActivitySpeedBinding) speedActivity.mDataBinding).sbSpeed.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivitySpeedBinding) speedActivity.mDataBinding).videoViewSpeed.getCurrentPosition(), speedActivity.getString(2131821269))));
                 SpeedActivity.getHandler(speedActivity).postDelayed(this, 500L);
                 return;
             case 5:
                 SplitActivity splitActivity = (SplitActivity) this.activity;
-                ((ActivitySplitBinding) splitActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivitySplitBinding) splitActivity.mDataBinding).videoView.getCurrentPosition(), splitActivity.getString(2131821268)));
-                ((ActivitySplitBinding) splitActivity.mDataBinding).seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivitySplitBinding) splitActivity.mDataBinding).videoView.getCurrentPosition(), splitActivity.getString(2131821269))));
+                ((ActivitySplitBinding) splitActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivitySplitBinding) splitActivity.mDataBinding).k.getCurrentPosition(), splitActivity.getString(2131821268)));
+                ((ActivitySplitBinding) splitActivity.mDataBinding).h.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivitySplitBinding) splitActivity.mDataBinding).k.getCurrentPosition(), splitActivity.getString(2131821269))));
                 SplitActivity.getHandler(splitActivity).postDelayed(this, 500L);
                 return;
             // This branch covers 6, which UpendActivity passes, and also any unlisted value, all

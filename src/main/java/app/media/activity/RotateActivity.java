@@ -8,17 +8,17 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.blankj.utilcode.util.Q_2;
-import com.blankj.utilcode.util.k_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 
-import common.AppContext;
+import app.AppContext;
 import flc.ast.BaseAc;
 import flc.ast.R;
 import flc.ast.databinding.ActivityRotateBinding;
-import listener.EditorListener;
+import editor.EditorListener;
 import app.media.activity.TaskCallback;
-import saver.VideoSaver;
+import saver.ExportHelper;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.MediaUtil;
@@ -36,18 +36,7 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
     private long videoLength;
 
     private Handler mHandler;
-    private final Runnable mTaskUpdateTime = () -> {
-        long position = mDataBinding.videoView.getCurrentPosition();
-        String positionText = Q_2.a(position, "mm:ss");
-        int progress = Integer.parseInt(Q_2.a(position, getString(R.string.media_time_format)));
-        if (progress > mDataBinding.seekBar.getProgress()) {
-            mDataBinding.seekBar.setProgress(progress);
-            mDataBinding.startTimeText.setText(positionText);
-        }
-        if (mDataBinding.videoView != null) {
-            startTime();
-        }
-    };
+    private final Runnable mTaskUpdateTime = new RotateTask(this, 0);
 
     /**
      * Every rotation starts from this source, so rotations are absolute: choosing 90 twice gives
@@ -55,11 +44,36 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
      */
     private String oldPath = "";
 
+    // Accessors used by the helper classes of this screen
+    public static Handler getHandler(RotateActivity activity) {
+        return activity.mHandler;
+    }
+
+    public static String getVideoPath(RotateActivity activity) {
+        return activity.videoPath;
+    }
+
+    public static void setVideoPath(RotateActivity activity, String videoPath) {
+        activity.videoPath = videoPath;
+    }
+
+    public static long getVideoLength(RotateActivity activity) {
+        return activity.videoLength;
+    }
+
+    public static void requestStartTime(RotateActivity activity) {
+        activity.startTime();
+    }
+
+    public static void requestStopTime(RotateActivity activity) {
+        activity.stopTime();
+    }
+
     private void setPlayer() {
         mHandler = new Handler();
-        mDataBinding.seekBar.setMax(Integer.parseInt(Q_2.a(videoLength, getString(R.string.media_time_format))));
+        mDataBinding.seekBar.setMax(Integer.parseInt(TimeUtils.millis2String(videoLength, getString(R.string.media_time_format))));
         mDataBinding.startTimeText.setText(getText(R.string.video_init_time));
-        mDataBinding.endTimeText.setText(Q_2.a(videoLength, getString(R.string.video_time_format)));
+        mDataBinding.endTimeText.setText(TimeUtils.millis2String(videoLength, getString(R.string.video_time_format)));
         mDataBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -67,7 +81,7 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
                 if (fromUser) {
                     double scale = progress * 1.0 / seekBar.getMax();
                     long newValue = (long) (scale * videoLength);
-                    mDataBinding.startTimeText.setText(Q_2.a(newValue, getString(R.string.media_time_format)));
+                    mDataBinding.startTimeText.setText(TimeUtils.millis2String(newValue, getString(R.string.media_time_format)));
                 }
             }
 
@@ -87,11 +101,7 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
 
         mDataBinding.videoView.setVideoPath(videoPath);
         mDataBinding.videoView.seekTo(1);
-        mDataBinding.videoView.setOnCompletionListener(mp -> {
-            stopTime();
-            mDataBinding.playButton.setImageResource(R.drawable.play_ic);
-            mDataBinding.videoView.seekTo(1);
-        });
+        mDataBinding.videoView.setOnCompletionListener(new PlaybackCompletionListener(this, 5));
     }
 
     private void startTime() {
@@ -116,29 +126,10 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
     private void startRotate(int rotation) {
         String tip = getString(R.string.clip_handling) + getString(R.string.video_handling) + getString(R.string.handling_suffix);
         showDialog(tip);
-        VideoSaver videoSaver = AppContext.speedVideoSaver;
+        ExportHelper videoSaver = AppContext.SpeedVideoSaver;
         // Captured locally so the input and the output path come from the same source path.
         String oldPath = this.oldPath;
-        TaskCallback callback = new TaskCallback() {
-            @Override
-            public void onProgress(float v) {
-
-            }
-
-            @Override
-            public void onSuccess(String outputPath) {
-                dismissDialog();
-                // The output replaces videoPath and the player is rebuilt. videoLength is not
-                // re-read, since rotation keeps the duration.
-                videoPath = outputPath;
-                setPlayer();
-            }
-
-            @Override
-            public void onFail(Exception e) {
-
-            }
-        };
+        TaskCallback callback = new TaskCallback(this, 3);
         EpVideo video = new EpVideo(oldPath);
         video.rotation(rotation, false);
         String outputPath = WorkPathUtil.generateVideoFilePath(oldPath);
@@ -150,16 +141,7 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
         Handler handler = new Handler();
         // After 1000 ms the current videoPath is passed through the static field, which must be
         // set before startActivity.
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                dismissDialog();
-                if (!TextUtils.isEmpty(videoPath)) {
-                    PreviewVideoActivity.videoPath = videoPath;
-                    startActivity(PreviewVideoActivity.class);
-                }
-            }
-        }, 1000);
+        handler.postDelayed(new RotateTask(this, 2), 1000);
     }
 
     @Override
@@ -197,7 +179,7 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
         // No button acts until a video path has been loaded.
         if (!TextUtils.isEmpty(videoPath)) {
             switch (v.getId()) {
-                case R.id.playButton:
+                case R.id.ivPlay:
                     if (mDataBinding.videoView.isPlaying()) {
                         mDataBinding.playButton.setImageResource(R.drawable.play_ic);
                         mDataBinding.videoView.pause();
@@ -209,7 +191,7 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
                     }
                     break;
                 case R.id.rotateSaveButton:
-                    // The save button is not re-enabled anywhere in this class.
+                    // RotateTask re-enables the save button when it opens the preview.
                     mDataBinding.rotateSaveButton.setEnabled(false);
                     gotoPreview();
                     break;
@@ -221,13 +203,7 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
                     videoPath = oldPath;
                     showDialog(getString(R.string.scale_original));
                     Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            setPlayer();
-                            dismissDialog();
-                        }
-                    }, 1000);
+                    handler.postDelayed(new RotateTask(this, 1), 1000);
                     break;
                 case R.id.rotate90Button:
                     clearView();
@@ -277,7 +253,7 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
     public void onDestroy() {
         super.onDestroy();
         stopTime();
-        k_2.f(r_2.b() + "/work");
-        k_2.f(r_2.b() + "/MyPreview");
+        FileUtils.deleteAllInDir(PathUtils.getInternalAppFilesPath() + "/work");
+        FileUtils.deleteAllInDir(PathUtils.getInternalAppFilesPath() + "/MyPreview");
     }
 }

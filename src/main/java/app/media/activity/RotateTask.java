@@ -1,6 +1,6 @@
 package app.media.activity;
 
-import com.blankj.utilcode.util.Q_2;
+import com.blankj.utilcode.util.TimeUtils;
 
 import flc.ast.R;
 
@@ -21,10 +21,10 @@ public final class RotateTask implements Runnable {
         // Any other action opens the preview.
         switch (action) {
             case 0:
-                activity.mDataBinding.j.setText(Q_2.a(activity.mDataBinding.l.getCurrentPosition(), activity.getString(R.string.time_1)));
+                activity.mDataBinding.startTimeText.setText(TimeUtils.millis2String(activity.mDataBinding.videoView.getCurrentPosition(), activity.getString(R.string.time_1)));
                 // Text formatted with time_2 must parse as an int, or NumberFormatException is
                 // thrown.
-                activity.mDataBinding.i.setProgress(Integer.parseInt(Q_2.a(activity.mDataBinding.l.getCurrentPosition(), activity.getString(R.string.time_2))));
+                activity.mDataBinding.seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(activity.mDataBinding.videoView.getCurrentPosition(), activity.getString(R.string.time_2))));
                 RotateActivity.getHandler(activity).postDelayed(this, 500L);
                 break;
 
@@ -33,12 +33,12 @@ public final class RotateTask implements Runnable {
 
                 String rotatedPath = RotateActivity.getVideoPath(activity);
                 // This only sets the path. Nothing here starts playback or re-enables h.
-                activity.mDataBinding.l.setVideoPath(rotatedPath);
+                activity.mDataBinding.videoView.setVideoPath(rotatedPath);
                 break;
 
             default:
                 activity.dismissDialog();
-                activity.mDataBinding.h.setEnabled(true);
+                activity.mDataBinding.rotateSaveButton.setEnabled(true);
 
                 String previewPath = RotateActivity.getVideoPath(activity);
                 // Set this before startActivity, because the preview reads the static field.

@@ -40,7 +40,7 @@ public class ScreenParActivity extends BaseAc<ActivityScreenParBinding> {
     @Override
     public void initView() {
         EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
-        mDataBinding.ivScreenParBack.setOnClickListener(new ActivityClickListener(this, 9));
+        mDataBinding.ivScreenParBack.setOnClickListener(new FinishClickListener(this, 9));
         mDataBinding.ivScreenParOk.setOnClickListener(this);
         mDataBinding.rvScreenParList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         parAdapter = new ScreenParAdapter();
@@ -56,7 +56,7 @@ public class ScreenParActivity extends BaseAc<ActivityScreenParBinding> {
         if (list != null && list.size() > 0) {
             parAdapter.setList(list);
             // The first item's value is returned unless the user taps another row.
-            resultPar = list.get(0).value;
+            resultPar = list.get(0).text;
         } else {
             mDataBinding.ivScreenParOk.setEnabled(false);
         }
@@ -81,6 +81,6 @@ public class ScreenParActivity extends BaseAc<ActivityScreenParBinding> {
         oldPosition = position;
         parAdapter.getItem(position).selected = true;
         parAdapter.notifyDataSetChanged();
-        resultPar = parAdapter.getItem(position).value;
+        resultPar = parAdapter.getItem(position).text;
     }
 }

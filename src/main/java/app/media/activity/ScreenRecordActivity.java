@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import bean.RecordItem;
@@ -45,7 +45,7 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
      * Rename builds its target path from this folder. The delete-all action rebuilds the same
      * expression, so both must change together.
      */
-    private String path = r_2.b() + "/MyScreenRecord";
+    private String path = PathUtils.getInternalAppFilesPath() + "/MyScreenRecord";
 
     private Dialog myMoreDialog;
     private Dialog myReNameDialog;
@@ -80,7 +80,7 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
     @Override
     public void initView() {
         EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
-        mDataBinding.ivScreenRecordBack.setOnClickListener(new ActivityClickListener(this, 10));
+        mDataBinding.ivScreenRecordBack.setOnClickListener(new FinishClickListener(this, 10));
         mDataBinding.ivScreenRecordDelAll.setOnClickListener(this);
         mDataBinding.rvScreenRecordList.setLayoutManager(new GridLayoutManager(mContext, 2));
         recordAdapter = new ScreenRecordAdapter();
@@ -107,7 +107,7 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
         } else if (id == R.id.tvMoreDel) {
             FileUtils.delete(recordAdapter.getItem(selPosition).path);
             myMoreDialog.dismiss();
-            ToastUtils.c(R.string.delete_success_tips);
+            ToastUtils.showShort(R.string.delete_success_tips);
             // The list is reloaded from disk rather than edited in the adapter, so positions match
             // the folder again.
             getRecordData();
@@ -117,7 +117,7 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
         } else if (id == R.id.tvMoreSave2PublicDir) {
             FileP2pUtil.copyPrivateVideoToPublic(mContext,recordAdapter.getItem(selPosition).path);
             myMoreDialog.dismiss();
-            ToastUtils.c(R.string.save_success_tips);
+            ToastUtils.showShort(R.string.save_success_tips);
         } else if (id == R.id.tvReNameCancel) {
             myReNameDialog.dismiss();
         } else if (id == R.id.tvReNameSure) {
@@ -125,11 +125,11 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
             // new name.
             String tempStr = dialogReName.getText().toString();
             if (TextUtils.isEmpty(tempStr)) {
-                ToastUtils.c(R.string.input_cannot_empty);
-            } else if (FileUtils.p(path + "/" + tempStr + unit)) {
-                ToastUtils.c(R.string.title_exist);
+                ToastUtils.showShort(R.string.input_cannot_empty);
+            } else if (FileUtils.isFileExists(path + "/" + tempStr + unit)) {
+                ToastUtils.showShort(R.string.title_exist);
             } else {
-                FileUtils.s(recordAdapter.getItem(selPosition).path, tempStr + unit);
+                FileUtils.rename(recordAdapter.getItem(selPosition).path, tempStr + unit);
                 // The row is updated in place instead of reloading the folder. Name and path must
                 // both change so later actions on this row use the new path.
                 recordAdapter.getData().get(selPosition).name = tempStr + unit;
@@ -140,9 +140,9 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
         } else if (id == R.id.tvClearCancel) {
             myClearDialog.dismiss();
         } else if (id == R.id.tvClearSure) {
-            FileUtils.f(r_2.b() + "/MyScreenRecord");
+            FileUtils.deleteAllInDir(PathUtils.getInternalAppFilesPath() + "/MyScreenRecord");
             myClearDialog.dismiss();
-            ToastUtils.c(R.string.delete_success_tips);
+            ToastUtils.showShort(R.string.delete_success_tips);
             getRecordData();
         }
     }

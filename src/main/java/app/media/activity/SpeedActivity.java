@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import bean.SpeedItem;
@@ -18,7 +18,7 @@ import flc.ast.BaseAc;
 import flc.ast.R;
 import flc.ast.adapter.SpeedAdapter;
 import flc.ast.databinding.ActivitySpeedBinding;
-import helper.SpeedVideoSaver;
+import video.SpeedVideoSaver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class SpeedActivity extends BaseAc<ActivitySpeedBinding> {
     private SpeedAdapter speedAdapter;
 
     private Handler mHandler;
-    private final Runnable mTaskUpdateTime = new TimeUpdater(this,4);
+    private final Runnable mTaskUpdateTime = new ProgressTicker(this,4);
     private float currentSpeed = 1.0f;
     /**
      * Index 2 is the 1x entry, the one created selected in initData. This default and currentSpeed
@@ -83,7 +83,7 @@ public class SpeedActivity extends BaseAc<ActivitySpeedBinding> {
     @Override
     public void initView() {
         EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
-        mDataBinding.ivSpeedBack.setOnClickListener(new ActivityClickListener(this, 13));
+        mDataBinding.ivSpeedBack.setOnClickListener(new FinishClickListener(this, 13));
         mDataBinding.tvSpeedSave.setOnClickListener(this);
         mDataBinding.ivSpeedPlay.setOnClickListener(this);
 
@@ -106,7 +106,7 @@ public class SpeedActivity extends BaseAc<ActivitySpeedBinding> {
         if (TextUtils.isEmpty(videoPath)) return;
 
         int id = view.getId();
-        if (id == R.id.ivSpeedPlay) {
+        if (id == R.id.ivPlay) {
             if (mDataBinding.videoViewSpeed.isPlaying()) {
                 mDataBinding.ivSpeedPlay.setImageResource(R.drawable.bfxhc);
                 mDataBinding.videoViewSpeed.pause();
@@ -157,8 +157,8 @@ public class SpeedActivity extends BaseAc<ActivitySpeedBinding> {
     public void onDestroy() {
         super.onDestroy();
         stopTime();
-        FileUtils.f(r_2.b() + "/work");
-        FileUtils.f(r_2.b() + "/MyPreview");
+        FileUtils.deleteAllInDir(PathUtils.getInternalAppFilesPath() + "/work");
+        FileUtils.deleteAllInDir(PathUtils.getInternalAppFilesPath() + "/MyPreview");
     }
 
     private void setPlayer() {
@@ -168,12 +168,12 @@ public class SpeedActivity extends BaseAc<ActivitySpeedBinding> {
         // pattern must produce digits only.
         mDataBinding.sbSpeed.setMax(Integer.parseInt(TimeUtils.millis2String(videoLength, getString(R.string.time_s))));
         mDataBinding.tvSpeedTotalTime.setText(TimeUtils.millis2String(videoLength, getString(R.string.time_m_s)));
-        mDataBinding.sbSpeed.setOnSeekBarChangeListener(new SeekBarListener(this,5));
+        mDataBinding.sbSpeed.setOnSeekBarChangeListener(new PlaybackSeekListener(this,5));
 
         mDataBinding.videoViewSpeed.setVideoPath(videoPath);
         mDataBinding.videoViewSpeed.seekTo(1);
         //设置播放监听
-        mDataBinding.videoViewSpeed.setOnCompletionListener(new CompletionListener(this,6));
+        mDataBinding.videoViewSpeed.setOnCompletionListener(new PlaybackCompletionListener(this,6));
     }
 
     private void startTime() {
@@ -187,6 +187,6 @@ public class SpeedActivity extends BaseAc<ActivitySpeedBinding> {
 
     private void saveVideo() {
         // Uses the speed selected at the moment save is tapped.
-        SpeedVideoSaver.INSTANCE.save(videoPath, currentSpeed, new SaveCallback(this));
+        SpeedVideoSaver.INSTANCE.save(videoPath, currentSpeed, new SpeedExportListener(this));
     }
 }

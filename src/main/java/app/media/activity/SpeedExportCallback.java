@@ -1,6 +1,6 @@
 package app.media.activity;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.R;
 
@@ -24,7 +24,7 @@ public final class SpeedExportCallback implements RxUtil.Callback {
     public final void accept(Object result) {
         String outPath = (String) result;
         holder.activity.dismissDialog();
-        holder.activity.mDataBinding.d.setEnabled(true);
+        holder.activity.mDataBinding.tvSpeedSave.setEnabled(true);
 
         // Set this before startActivity, because the preview reads the static field.
         PreviewVideoActivity.videoPath = outPath;
@@ -33,10 +33,10 @@ public final class SpeedExportCallback implements RxUtil.Callback {
 
     @Override
     public final void doBackground(ObservableEmitter e) {
-        // The editor's output path and a fresh path under /MyPreview are passed to k_2.a. The
+        // The editor's output path and a fresh path under /MyPreview are passed to FileUtils.copy. The
         // fresh path is what the preview receives.
         String outPath = FileUtil.generateFilePath("/MyPreview", holder.activity.getString(R.string.mp4));
-        k_2.a(path, outPath);
+        FileUtils.copy(path, outPath);
         e.onNext(outPath);
     }
 }

@@ -1,6 +1,6 @@
 package app.media.activity;
 
-import com.blankj.utilcode.util.W_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import editor.VideoTaskCallback;
 import flc.ast.R;
@@ -19,8 +19,8 @@ public final class SpeedExportListener implements VideoTaskCallback {
     public final void onFailure() {
         // d is re-enabled after a failure so the user can retry.
         activity.dismissDialog();
-        W_2.c(R.string.cut_fail);
-        activity.mDataBinding.d.setEnabled(true);
+        ToastUtils.showShort(R.string.cut_fail);
+        activity.mDataBinding.tvSpeedSave.setEnabled(true);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class SpeedExportListener implements VideoTaskCallback {
 
     @Override
     public final void onSuccess(String s) {
-        // The dialog is not dismissed here. SpeedExportCallback.accept closes it after k_2.a has
+        // The dialog is not dismissed here. SpeedExportCallback.accept closes it after FileUtils.copy has
         // run.
         RxUtil.create(new SpeedExportCallback(this, s));
     }

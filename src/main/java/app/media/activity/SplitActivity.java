@@ -7,10 +7,10 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.Q_2;
-import com.blankj.utilcode.util.W_2;
-import com.blankj.utilcode.util.k_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.bumptech.glide.Glide;
 
 import flc.ast.BaseAc;
@@ -47,7 +47,40 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
     /**
      * This is posted and removed through mHandler, which only exists after setPlayer has run.
      */
-    private final Runnable mTaskUpdateTime = new UpdateTimeRunnable(this, 5);
+    private final Runnable mTaskUpdateTime = new ProgressTicker(this, 5);
+
+    // Accessors used by the helper classes of this screen
+    public static Handler getHandler(SplitActivity activity) {
+        return activity.mHandler;
+    }
+
+    public static int getPlay(SplitActivity activity) {
+        return activity.play;
+    }
+
+    public static void setPlayFlag(SplitActivity activity) {
+        activity.play = 1;
+    }
+
+    public static String getPathV2(SplitActivity activity) {
+        return activity.pathV2;
+    }
+
+    public static Long getLengthV2(SplitActivity activity) {
+        return activity.lengthV2;
+    }
+
+    public static void setPlayerFor(SplitActivity activity, String videoPath, Long videoLong) {
+        activity.setPlayer(videoPath, videoLong);
+    }
+
+    public static void startTimer(SplitActivity activity) {
+        activity.startTime();
+    }
+
+    public static void stopTimer(SplitActivity activity) {
+        activity.stopTime();
+    }
 
     @Override
     public int onCreate() {
@@ -57,7 +90,7 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
     @Override
     public void initView() {
         EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.f.setOnClickListener(new ViewClickListener(this, 14));
+        mDataBinding.f.setOnClickListener(new FinishClickListener(this, 14));
         mDataBinding.g.setOnClickListener(this);
         mDataBinding.b.setOnClickListener(this);
         mDataBinding.d.setOnClickListener(this);
@@ -90,10 +123,10 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
                         mDataBinding.g.setEnabled(false);
                         saveVideo();
                     } else {
-                        W_2.c(R.string.you_save_hint_text);
+                        ToastUtils.showShort(R.string.you_save_hint_text);
                     }
                     break;
-                case R.id.videoPlay:
+                case R.id.ivPlay:
                     //视频是否被播放完了
                     if (mDataBinding.h.getProgress() == 0) {
                         play = 0;
@@ -133,7 +166,7 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
                         Glide.with(mContext).load(pathV1).into(mDataBinding.d);
                         Glide.with(mContext).load(pathV2).into(mDataBinding.e);
                     } else {
-                        W_2.c(R.string.you_save_hint_text);
+                        ToastUtils.showShort(R.string.you_save_hint_text);
                     }
                     break;
                 default:
@@ -178,7 +211,7 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
         listSplit.add(pathV1);
         listSplit.add(pathV2);
         if (listSplit.size() != 2) {
-            W_2.c(R.string.add_more_video);
+            ToastUtils.showShort(R.string.add_more_video);
         } else {
             // The merger gets its own list in the order first then second, and that order is the
             // order of the output.
@@ -186,7 +219,7 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
             for (String path : listSplit) {
                 paths.add(path);
             }
-            VideoMerger.INSTANCE.merge(paths, new VideoMergeCallback(this));
+            VideoMerger.INSTANCE.merge(paths, new SplitExportListener(this));
         }
     }
 
@@ -200,14 +233,14 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
         mHandler = new Handler();
         // The seek bar's maximum is the duration formatted with time_format_1 and then parsed.
         // That format must produce digits only, or parseInt throws.
-        mDataBinding.h.setMax(Integer.parseInt(Q_2.a(videoLong, getString(R.string.time_format_1))));
-        mDataBinding.i.setText(getText(R.string.time_00));
-        mDataBinding.j.setText(Q_2.a(videoLong, getString(R.string.time_format_2)));
+        mDataBinding.h.setMax(Integer.parseInt(TimeUtils.millis2String(videoLong, getString(R.string.time_format_1))));
+        mDataBinding.tvCurrentTime.setText(getText(R.string.time_00));
+        mDataBinding.j.setText(TimeUtils.millis2String(videoLong, getString(R.string.time_format_2)));
         mDataBinding.k.setVideoPath(videoPath);
         // Seeking to 1 ms makes the VideoView show a frame before playback starts.
         mDataBinding.k.seekTo(1);
-        mDataBinding.k.setOnCompletionListener(new VideoCompletionListener(this, 7));
-        mDataBinding.h.setOnSeekBarChangeListener(new VideoSeekBarListener(this, 6));
+        mDataBinding.k.setOnCompletionListener(new PlaybackCompletionListener(this, 7));
+        mDataBinding.h.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 6));
     }
 
     private void startTime() {
@@ -240,9 +273,9 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
     public void onDestroy() {
         super.onDestroy();
         stopTime();
-        // Leaving the screen deletes the work and MyPreview folders under r_2.b().
-        k_2.f(r_2.b() + "/work");
-        k_2.f(r_2.b() + "/MyPreview");
+        // Leaving the screen deletes the work and MyPreview folders under PathUtils.getInternalAppFilesPath().
+        FileUtils.deleteAllInDir(PathUtils.getInternalAppFilesPath() + "/work");
+        FileUtils.deleteAllInDir(PathUtils.getInternalAppFilesPath() + "/MyPreview");
     }
 
 }

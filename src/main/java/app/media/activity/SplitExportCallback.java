@@ -1,6 +1,6 @@
 package app.media.activity;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.R;
 
@@ -33,10 +33,10 @@ public final class SplitExportCallback implements RxUtil.Callback {
 
     @Override
     public final void doBackground(ObservableEmitter e) {
-        // The editor's output path and a fresh path under /MyPreview are passed to k_2.a. The
+        // The editor's output path and a fresh path under /MyPreview are passed to FileUtils.copy. The
         // fresh path is what the preview receives.
         String outPath = FileUtil.generateFilePath("/MyPreview", holder.activity.getString(R.string.mp4));
-        k_2.a(path, outPath);
+        FileUtils.copy(path, outPath);
         e.onNext(outPath);
     }
 }

@@ -1,6 +1,6 @@
 package app.media.activity;
 
-import com.blankj.utilcode.util.W_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import editor.VideoTaskCallback;
 import flc.ast.R;
@@ -19,7 +19,7 @@ public final class SplitExportListener implements VideoTaskCallback {
     public final void onFailure() {
         // g is re-enabled after a failure so the user can retry.
         activity.dismissDialog();
-        W_2.c(R.string.cut_fail);
+        ToastUtils.showShort(R.string.cut_fail);
         activity.mDataBinding.g.setEnabled(true);
     }
 
@@ -32,7 +32,7 @@ public final class SplitExportListener implements VideoTaskCallback {
 
     @Override
     public final void onSuccess(String s) {
-        // The dialog stays open here. SplitExportCallback.accept dismisses it after k_2.a.
+        // The dialog stays open here. SplitExportCallback.accept dismisses it after FileUtils.copy.
         RxUtil.create(new SplitExportCallback(this, s));
     }
 }

@@ -2,7 +2,7 @@ package app.media.activity;
 
 import android.content.res.Resources;
 
-import com.blankj.utilcode.util.W_2;
+import com.blankj.utilcode.util.ToastUtils;
 import com.stark.photomovie.PhotoMoviePlayer;
 
 import flc.ast.BaseAc;
@@ -20,7 +20,7 @@ import stark.common.basic.utils.FileUtil;
  * onFailure, onProgress and onSuccess, so it must match the activity given. onComplete and onStart
  * always cast to TranActivity, whatever the type.
  */
-public final class TaskCallback implements videoeditor.VideoTaskCallback, com.stark.pmu.MovieSaveCallback {
+public final class TaskCallback implements editor.VideoTaskCallback, com.stark.pmu.MovieSaveCallback {
     public final int type;
     public final BaseAc activity;
 
@@ -35,14 +35,14 @@ public final class TaskCallback implements videoeditor.VideoTaskCallback, com.st
         // both outcomes leave the screen usable.
         TranActivity activity = (TranActivity) this.activity;
         activity.dismissDialog();
-        ((ActivityTranBinding) activity.mDataBinding).btnSave.setEnabled(true);
+        ((ActivityTranBinding) activity.mDataBinding).ivSave.setEnabled(true);
         if (success) {
-            com.blankj.utilcode.util.k_2.a(path, FileUtil.generateFilePath("/MyMusicRecord", activity.getString(2131821553)));
-            W_2.c(2131821315);
+            com.blankj.utilcode.util.FileUtils.copy(path, FileUtil.generateFilePath("/MyMusicRecord", activity.getString(2131821553)));
+            ToastUtils.showShort(2131821315);
             return;
         }
         // When the save does not succeed, the presenter's player is started again if one exists.
-        PhotoMoviePlayer photoMoviePlayer = TranActivity.getMoviePresenter(activity).player;
+        PhotoMoviePlayer photoMoviePlayer = TranActivity.getMoviePresenter(activity).moviePlayer;
         if (photoMoviePlayer != null) {
             photoMoviePlayer.start();
         }
@@ -54,44 +54,41 @@ public final class TaskCallback implements videoeditor.VideoTaskCallback, com.st
             case 0:
                 CompressActivity activity = (CompressActivity) this.activity;
                 ((ActivityCompressBinding) activity.mDataBinding).btnSave.setEnabled(true);
-                W_2.c(2131821292);
+                ToastUtils.showShort(2131821292);
                 activity.dismissDialog();
                 return;
             case 1:
                 Cut2Activity activity2 = (Cut2Activity) this.activity;
                 activity2.dismissDialog();
                 ((ActivityCut2Binding) activity2.mDataBinding).btnSave.setEnabled(true);
-                W_2.c(2131821292);
+                ToastUtils.showShort(2131821292);
                 return;
             case 2:
                 CutActivity activity3 = (CutActivity) this.activity;
                 activity3.dismissDialog();
-                ((ActivityCutBinding) activity3.mDataBinding).btnSave.setEnabled(true);
-                W_2.c(2131821292);
+                ((ActivityCutBinding) activity3.mDataBinding).ivTailor.setEnabled(true);
+                ToastUtils.showShort(2131821292);
                 return;
             // Rotate failures show a message built from an explicit toast config. If the string
             // resource is missing, the numeric id as text is shown instead, so a message is always
             // shown.
             case 3:
                 ((RotateActivity) this.activity).dismissDialog();
-                W_2 config = W_2.a();
-                config.a = 17;
-                config.b = 0;
-                config.c = 0;
+                ToastUtils config = ToastUtils.make().setGravity(17, 0, 0);
                 String message;
                 try {
-                    message = com.blankj.utilcode.util.i_2.i().getString(2131821652);
+                    message = com.blankj.utilcode.util.Utils.getApp().getString(2131821652);
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
                     message = String.valueOf(2131821652);
                 }
-                W_2.b(message, config);
+                config.show(message);
                 return;
             default:
                 UpendActivity activity4 = (UpendActivity) this.activity;
                 activity4.dismissDialog();
-                W_2.c(2131821557);
-                ((ActivityUpendBinding) activity4.mDataBinding).btnSave.setEnabled(true);
+                ToastUtils.showShort(2131821557);
+                ((ActivityUpendBinding) activity4.mDataBinding).ivUpend.setEnabled(true);
                 return;
         }
     }
@@ -137,7 +134,7 @@ public final class TaskCallback implements videoeditor.VideoTaskCallback, com.st
     @Override
     public final void onStart() {
         TranActivity activity = (TranActivity) this.activity;
-        TranActivity.stopPlaying(activity);
+        TranActivity.markPaused(activity);
         ((ActivityTranBinding) activity.mDataBinding).ivPlay.setImageResource(2131231862);
         activity.showDialog(activity.getString(2131821243) + activity.getString(2131821258) + activity.getString(2131821555));
     }
@@ -152,7 +149,7 @@ public final class TaskCallback implements videoeditor.VideoTaskCallback, com.st
                 // The preview gets the generated path, not the task's output path. The static
                 // field is assigned before startActivity so it is in place when the preview opens.
                 String generateFilePath = FileUtil.generateFilePath("/MyPreview", activity.getString(2131821553));
-                com.blankj.utilcode.util.k_2.a(path, generateFilePath);
+                com.blankj.utilcode.util.FileUtils.copy(path, generateFilePath);
                 PreviewVideoActivity.videoPath = generateFilePath;
                 activity.startActivity(PreviewVideoActivity.class);
                 return;
@@ -160,7 +157,7 @@ public final class TaskCallback implements videoeditor.VideoTaskCallback, com.st
                 Cut2Activity activity2 = (Cut2Activity) this.activity;
                 activity2.dismissDialog();
                 String generateFilePath2 = FileUtil.generateFilePath("/MyPreview", activity2.getString(2131821553));
-                com.blankj.utilcode.util.k_2.a(path, generateFilePath2);
+                com.blankj.utilcode.util.FileUtils.copy(path, generateFilePath2);
                 ((ActivityCut2Binding) activity2.mDataBinding).btnSave.setEnabled(true);
                 PreviewVideoActivity.videoPath = generateFilePath2;
                 activity2.startActivity(PreviewVideoActivity.class);
@@ -169,8 +166,8 @@ public final class TaskCallback implements videoeditor.VideoTaskCallback, com.st
                 CutActivity activity3 = (CutActivity) this.activity;
                 activity3.dismissDialog();
                 String generateFilePath3 = FileUtil.generateFilePath("/MyPreview", activity3.getString(2131821553));
-                com.blankj.utilcode.util.k_2.a(path, generateFilePath3);
-                ((ActivityCutBinding) activity3.mDataBinding).btnSave.setEnabled(true);
+                com.blankj.utilcode.util.FileUtils.copy(path, generateFilePath3);
+                ((ActivityCutBinding) activity3.mDataBinding).ivTailor.setEnabled(true);
                 PreviewVideoActivity.videoPath = generateFilePath3;
                 activity3.startActivity(PreviewVideoActivity.class);
                 return;
@@ -193,8 +190,8 @@ public final class TaskCallback implements videoeditor.VideoTaskCallback, com.st
                 ((ActivityUpendBinding) activity5.mDataBinding).videoView.setVideoPath(UpendActivity.getVideoPath(activity5));
                 ((ActivityUpendBinding) activity5.mDataBinding).videoView.seekTo(1);
                 ((ActivityUpendBinding) activity5.mDataBinding).videoView.start();
-                UpendActivity.runStartTime(activity5);
-                ((ActivityUpendBinding) activity5.mDataBinding).btnSave.setEnabled(true);
+                UpendActivity.startTimer(activity5);
+                ((ActivityUpendBinding) activity5.mDataBinding).ivUpend.setEnabled(true);
                 return;
         }
     }

@@ -8,10 +8,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.blankj.utilcode.util.Q_2;
-import com.blankj.utilcode.util.W_2;
-import com.blankj.utilcode.util.k_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.BaseAc;
@@ -38,11 +38,48 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
 
     private ColorAdapter mColorAdapter;
     private Handler mHandler;
-    private final Runnable mTaskUpdateTime = new TextRunnable(this, 0);
+    private final Runnable mTaskUpdateTime = new TextProgressTask(this, 0);
     /**
      * This starts at 0 to match the first color, which initData marks as selected.
      */
     private int oldPosition = 0; //记录上一个选中的颜色
+
+    // Accessors used by the helper classes of this screen
+    public static Handler getHandler(TextActivity activity) {
+        return activity.mHandler;
+    }
+
+    public static String getVideoPath(TextActivity activity) {
+        return activity.videoPath;
+    }
+
+    public static long getVideoLength(TextActivity activity) {
+        return activity.videoLength;
+    }
+
+    public static int getVideoWidth(TextActivity activity) {
+        return activity.videoWidth;
+    }
+
+    public static void setVideoWidth(TextActivity activity, int videoWidth) {
+        activity.videoWidth = videoWidth;
+    }
+
+    public static int getVideoHeight(TextActivity activity) {
+        return activity.videoHeight;
+    }
+
+    public static void setVideoHeight(TextActivity activity, int videoHeight) {
+        activity.videoHeight = videoHeight;
+    }
+
+    public static void triggerSave(TextActivity activity) {
+        activity.saveVideo();
+    }
+
+    public static void stopTimer(TextActivity activity) {
+        activity.stopTime();
+    }
 
     @Override
     public int onCreate() {
@@ -52,7 +89,7 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
     @Override
     public void initView() {
         EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.d.setOnClickListener(new ViewClickListener(this, 15));
+        mDataBinding.d.setOnClickListener(new FinishClickListener(this, 15));
         mDataBinding.e.setOnClickListener(this);
         mDataBinding.c.setOnClickListener(this);
         mDataBinding.f.setOnClickListener(this);
@@ -111,18 +148,18 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
                     // The help box is hidden before the delayed task runs 500 ms later, which
                     // gives the view time to redraw without it.
                     mDataBinding.k.setShowHelpBox(false);
-                    new Handler().postDelayed(new TextRunnable(this, 1), 500);
+                    new Handler().postDelayed(new TextProgressTask(this, 1), 500);
                     break;
                 //设置文字
                 case R.id.setText:
                     // Empty input keeps the current text and only shows a hint.
                     if (TextUtils.isEmpty(mDataBinding.b.getText().toString())) {
-                        W_2.c(R.string.please_input_text);
+                        ToastUtils.showShort(R.string.please_input_text);
                     } else {
                         mDataBinding.k.setText(mDataBinding.b.getText().toString());
                     }
                     break;
-                case R.id.videoPlay:
+                case R.id.ivPlay:
                     //判断视频是否播放
                     if (mDataBinding.l.isPlaying()) {
                         mDataBinding.c.setImageResource(R.drawable.ic_work_play);
@@ -157,7 +194,7 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
      * 生成视频
      */
     private void saveVideo() {
-        RxUtil.create(new SaveVideoCallback(this));
+        RxUtil.create(new TextPreviewCallback(this));
     }
 
     /**
@@ -167,15 +204,15 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
         mHandler = new Handler();
         // This is the same rule as in SplitActivity: time_format_1 must format the duration as
         // digits only, or parseInt throws.
-        mDataBinding.g.setMax(Integer.parseInt(Q_2.a(videoLength, getString(R.string.time_format_1))));
+        mDataBinding.g.setMax(Integer.parseInt(TimeUtils.millis2String(videoLength, getString(R.string.time_format_1))));
         mDataBinding.i.setText(getText(R.string.time_00));
-        mDataBinding.j.setText(Q_2.a(videoLength, getString(R.string.time_format_2)));
+        mDataBinding.tvTotalTime.setText(TimeUtils.millis2String(videoLength, getString(R.string.time_format_2)));
 
-        mDataBinding.g.setOnSeekBarChangeListener(new VideoSeekBarListener(this, 7));
+        mDataBinding.g.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 7));
         mDataBinding.l.setVideoPath(videoPath);
         // Seeking to 1 ms shows a first frame before playback starts.
         mDataBinding.l.seekTo(1);
-        mDataBinding.l.setOnCompletionListener(new VideoCompletionListener(this, 8));
+        mDataBinding.l.setOnCompletionListener(new PlaybackCompletionListener(this, 8));
     }
 
     /**
@@ -183,8 +220,8 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
      */
     private void setSticker() {
         // These listeners are registered only when a video path exists.
-        mDataBinding.l.setOnPreparedListener(new VideoPreparedListener(this, 3));
-        mDataBinding.l.addOnLayoutChangeListener(new VideoLayoutChangeListener(this, 1));
+        mDataBinding.l.setOnPreparedListener(new PreparedListener(this, 3));
+        mDataBinding.l.addOnLayoutChangeListener(new LayoutChangeListener(this, 1));
     }
 
     private void startTime() {
@@ -216,9 +253,9 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
     public void onDestroy() {
         super.onDestroy();
         stopTime();
-        // Leaving the screen deletes the work, image and MyPreview folders under r_2.b().
-        k_2.f(r_2.b() + "/work");
-        k_2.f(r_2.b() + "/image");
-        k_2.f(r_2.b() + "/MyPreview");
+        // Leaving the screen deletes the work, image and MyPreview folders under PathUtils.getInternalAppFilesPath().
+        FileUtils.deleteAllInDir(PathUtils.getInternalAppFilesPath() + "/work");
+        FileUtils.deleteAllInDir(PathUtils.getInternalAppFilesPath() + "/image");
+        FileUtils.deleteAllInDir(PathUtils.getInternalAppFilesPath() + "/MyPreview");
     }
 }

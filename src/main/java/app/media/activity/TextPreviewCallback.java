@@ -48,11 +48,11 @@ public final class TextPreviewCallback implements RxUtil.Callback {
     @Override
     public final void doBackground(ObservableEmitter observableEmitter) {
         TextActivity textActivity = this.activity;
-        Bitmap bitmap = com.blankj.utilcode.util.i_2.I(((ActivityTextBinding) textActivity.mDataBinding).k);
+        Bitmap bitmap = com.blankj.utilcode.util.ImageUtils.view2Bitmap(((ActivityTextBinding) textActivity.mDataBinding).k);
         String generateFilePath = FileUtil.generateFilePath("/image", textActivity.getString(2131821556));
         // Stored before emitting because accept draws this file onto the video.
         this.path = generateFilePath;
         Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
-        observableEmitter.onNext(com.blankj.utilcode.util.i_2.E(generateFilePath, bitmap));
+        observableEmitter.onNext(com.blankj.utilcode.util.ImageUtils.save(bitmap, generateFilePath, format));
     }
 }

@@ -1,6 +1,6 @@
 package app.media.activity;
 
-import com.blankj.utilcode.util.Q_2;
+import com.blankj.utilcode.util.TimeUtils;
 
 import flc.ast.R;
 import flc.ast.databinding.ActivityTextBinding;
@@ -22,8 +22,8 @@ public final class TextProgressTask implements Runnable {
         switch (this.type) {
             case 0:
                 TextActivity textActivity = this.activity;
-                ((ActivityTextBinding) textActivity.mDataBinding).i.setText(Q_2.a(((ActivityTextBinding) textActivity.mDataBinding).l.getCurrentPosition(), textActivity.getString(R.string.zuitanjian_calculatetime)));
-                ((ActivityTextBinding) textActivity.mDataBinding).g.setProgress(Integer.parseInt(Q_2.a(((ActivityTextBinding) textActivity.mDataBinding).l.getCurrentPosition(), textActivity.getString(R.string.zuijingpinzici_calculatept))));
+                ((ActivityTextBinding) textActivity.mDataBinding).i.setText(TimeUtils.millis2String(((ActivityTextBinding) textActivity.mDataBinding).l.getCurrentPosition(), textActivity.getString(R.string.zuitanjian_calculatetime)));
+                ((ActivityTextBinding) textActivity.mDataBinding).g.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivityTextBinding) textActivity.mDataBinding).l.getCurrentPosition(), textActivity.getString(R.string.zuijingpinzici_calculatept))));
                 TextActivity.getHandler(textActivity).postDelayed(this, 500L);
                 return;
             default:

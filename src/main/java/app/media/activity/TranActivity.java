@@ -169,7 +169,7 @@ public class TranActivity extends BaseAc<ActivityTranBinding> implements MovieVi
         Handler handler = new Handler();
         // The no-argument Handler binds to the looper of the thread running initData. The task
         // runs once, 1000 ms later.
-        handler.postDelayed(new TranDelayedTask(this), 1000);
+        handler.postDelayed(new TranTypeUpdateTask(this), 1000);
     }
 
     @Override

@@ -25,21 +25,21 @@ public final class TranMusicCallback implements RxUtil.Callback {
     public final void accept(Object obj) {
         Boolean bool = (Boolean) obj;
         TranActivity tranActivity = this.activity;
-        ((ActivityTranBinding) tranActivity.mDataBinding).d.setImageResource(R.drawable.ic_testxuanz_testxuanz);
-        TranActivity.getMoviePresenter(tranActivity).d(TranActivity.getMoviePresenter(tranActivity).g);
+        ((ActivityTranBinding) tranActivity.mDataBinding).ivPlay.setImageResource(R.drawable.ic_testxuanz_testxuanz);
+        TranActivity.getMoviePresenter(tranActivity).selectTransition(TranActivity.getMoviePresenter(tranActivity).movieType);
         tranActivity.dismissDialog();
     }
 
     @Override
     public final void doBackground(ObservableEmitter observableEmitter) {
-        com.stark.pmu.n_2 presenter = TranActivity.getMoviePresenter(this.activity);
+        com.stark.pmu.MoviePresenter presenter = TranActivity.getMoviePresenter(this.activity);
         Uri uri = this.uri;
         // The uri is kept on the presenter even when no player exists. Only setMusic is skipped
         // then.
-        presenter.f = uri;
-        PhotoMoviePlayer photoMoviePlayer = presenter.a;
+        presenter.musicUri = uri;
+        PhotoMoviePlayer photoMoviePlayer = presenter.moviePlayer;
         if (photoMoviePlayer != null) {
-            photoMoviePlayer.setMusic(presenter.e, uri);
+            photoMoviePlayer.setMusic(presenter.context, uri);
         }
         // Always emits TRUE, so accept always runs its UI updates and dismisses the dialog.
         observableEmitter.onNext(Boolean.TRUE);

@@ -8,8 +8,8 @@ import android.view.View;
 
 import app.AppContext;
 import com.blankj.utilcode.util.TimeUtils;
-import helper.ExportHelper;
-import listener.VideoEditListener;
+import saver.ExportHelper;
+import editor.EditorListener;
 
 import flc.ast.BaseAc;
 import flc.ast.R;
@@ -172,8 +172,8 @@ public class UpendActivity extends BaseAc<ActivityUpendBinding> {
     public void onDestroy() {
         super.onDestroy();
         stopTime();
-        com.blankj.utilcode.util.k_2.f(com.blankj.utilcode.util.r_2.b() + "/work");
-        com.blankj.utilcode.util.k_2.f(com.blankj.utilcode.util.r_2.b() + "/MyPreview");
+        com.blankj.utilcode.util.FileUtils.deleteAllInDir(com.blankj.utilcode.util.PathUtils.getInternalAppFilesPath() + "/work");
+        com.blankj.utilcode.util.FileUtils.deleteAllInDir(com.blankj.utilcode.util.PathUtils.getInternalAppFilesPath() + "/MyPreview");
     }
 
     /**
@@ -202,6 +202,6 @@ public class UpendActivity extends BaseAc<ActivityUpendBinding> {
         String srcPath = videoPath;
         TaskCallback callback = new TaskCallback(this, 5);
         String outPath = WorkPathUtil.generateVideoFilePath(srcPath);
-        EpEditor.reverse(srcPath, outPath, true, true, new VideoEditListener(2, outPath, speedVideoSaver, callback));
+        EpEditor.reverse(srcPath, outPath, true, true, new EditorListener(2, outPath, speedVideoSaver, callback));
     }
 }

@@ -1,6 +1,6 @@
 package app.media.activity;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.R;
 import flc.ast.databinding.ActivityUpendBinding;
@@ -11,7 +11,7 @@ import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.RxUtil;
 
 /**
- * In the background, a new /MyPreview path is generated and passed to k_2.a with the upended
+ * In the background, a new /MyPreview path is generated and passed to FileUtils.copy with the upended
  * video. The result then opens in PreviewVideoActivity.
  */
 public final class UpendExportCallback implements RxUtil.Callback {
@@ -36,7 +36,7 @@ public final class UpendExportCallback implements RxUtil.Callback {
     public final void doBackground(ObservableEmitter observableEmitter) {
         UpendActivity activity = this.activity;
         String path = FileUtil.generateFilePath("/MyPreview", activity.getString(R.string.app_name));
-        k_2.a(UpendActivity.getVideoPath(activity), path);
+        FileUtils.copy(UpendActivity.getVideoPath(activity), path);
         observableEmitter.onNext(path);
     }
 }

@@ -51,6 +51,18 @@ public class ActivityCompressBindingImpl extends ActivityCompressBinding {
     }
 
     /**
+     * Binds the views found under root through sViewsWithIds; the k-th view has the k-th smallest id.
+     */
+    public ActivityCompressBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
+    }
+
+    private ActivityCompressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[5], (SeekBar) bindings[7], (SeekBar) bindings[15], (SeekBar) bindings[13], (TextView) bindings[16], (TextView) bindings[10], (TextView) bindings[12], (TextView) bindings[14], (TextView) bindings[9], (TextView) bindings[11], (TextView) bindings[6], (TextView) bindings[8], (VideoView) bindings[4]);
+        invalidateAll();
+    }
+
+    /**
      * Nothing is bound, so running bindings only clears the pending flag.
      */
     @Override

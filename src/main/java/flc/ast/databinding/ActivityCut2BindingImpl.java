@@ -44,6 +44,18 @@ public class ActivityCut2BindingImpl extends ActivityCut2Binding {
         super(bindingComponent, root, layout, cutView, imageOne, imageTwo, imageThree, seekBar, textOne, textTwo, videoView);
     }
 
+    /**
+     * Binds the views found under root through sViewsWithIds; the k-th view has the k-th smallest id.
+     */
+    public ActivityCut2BindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private ActivityCut2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[3], (CutView) bindings[5], (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[6], (SeekBar) bindings[8], (TextView) bindings[7], (TextView) bindings[9], (VideoView) bindings[4]);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         synchronized (this) {

@@ -45,6 +45,18 @@ public class ActivityCutBindingImpl extends ActivityCutBinding {
         super(bindingComponent, root, trackView, layout, imageTwo, imageThree, imageFour, seekBar, textOne, textTwo, videoView);
     }
 
+    /**
+     * Binds the views found under root through sViewsWithIds; the k-th view has the k-th smallest id.
+     */
+    public ActivityCutBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private ActivityCutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ScrollClipVideoTrackView) bindings[9], (StkRelativeLayout) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[5], (SeekBar) bindings[7], (TextView) bindings[6], (TextView) bindings[8], (VideoView) bindings[4]);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         synchronized (this) {

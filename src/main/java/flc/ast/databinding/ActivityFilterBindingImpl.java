@@ -44,6 +44,18 @@ public class ActivityFilterBindingImpl extends ActivityFilterBinding {
         super(bindingComponent, root, layout, imageOne, imageTwo, imageThree, seekBar, recyclerView, textOne, textTwo, videoView);
     }
 
+    /**
+     * Binds the views found under root through sViewsWithIds; the k-th view has the k-th smallest id.
+     */
+    public ActivityFilterBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private ActivityFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[5], (SeekBar) bindings[7], (StkRecycleView) bindings[9], (TextView) bindings[6], (TextView) bindings[8], (VideoView) bindings[4]);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         synchronized (this) {

@@ -32,6 +32,18 @@ public class ActivityLookBindingImpl extends ActivityLookBinding {
     }
 
     /**
+     * Binds the views found under root through sViewsWithIds; the k-th view has the k-th smallest id.
+     */
+    public ActivityLookBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private ActivityLookBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[2], (ImageView) bindings[1], (ImageView) bindings[3]);
+        invalidateAll();
+    }
+
+    /**
      * With nothing to bind, this just clears the flag.
      */
     @Override

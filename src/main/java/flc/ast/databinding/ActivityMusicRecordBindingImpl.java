@@ -37,6 +37,18 @@ public class ActivityMusicRecordBindingImpl extends ActivityMusicRecordBinding {
     }
 
     /**
+     * Binds the views found under root through sViewsWithIds; the k-th view has the k-th smallest id.
+     */
+    public ActivityMusicRecordBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private ActivityMusicRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[2], (ImageView) bindings[1], (ImageView) bindings[4], (StkRecycleView) bindings[3]);
+        invalidateAll();
+    }
+
+    /**
      * Nothing is bound; this only resets the pending flag.
      */
     @Override

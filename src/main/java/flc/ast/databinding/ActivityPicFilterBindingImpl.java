@@ -39,6 +39,18 @@ public class ActivityPicFilterBindingImpl extends ActivityPicFilterBinding {
         super(bindingComponent, root, layout, imageViewTouch, imageOne, imageTwo, recyclerView);
     }
 
+    /**
+     * Binds the views found under root through sViewsWithIds; the k-th view has the k-th smallest id.
+     */
+    public ActivityPicFilterBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private ActivityPicFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[3], (ImageViewTouch) bindings[4], (ImageView) bindings[1], (ImageView) bindings[2], (StkRecycleView) bindings[5]);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         synchronized (this) {

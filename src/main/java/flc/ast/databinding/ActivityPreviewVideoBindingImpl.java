@@ -42,6 +42,18 @@ public class ActivityPreviewVideoBindingImpl extends ActivityPreviewVideoBinding
         super(bindingComponent, root, layout, imageOne, imageTwo, imageThree, seekBar, textOne, textTwo, videoView);
     }
 
+    /**
+     * Binds the views found under root through sViewsWithIds; the k-th view has the k-th smallest id.
+     */
+    public ActivityPreviewVideoBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private ActivityPreviewVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[2], (ImageView) bindings[4], (ImageView) bindings[1], (ImageView) bindings[8], (SeekBar) bindings[6], (TextView) bindings[5], (TextView) bindings[7], (VideoView) bindings[3]);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         synchronized (this) {

@@ -13,17 +13,17 @@ import stark.common.basic.view.container.StkRelativeLayout;
  * Base binding holding four views; each field is assigned once in the constructor.
  */
 public abstract class ActivityScreenParBinding extends ViewDataBinding {
-    public final StkRelativeLayout layout;
-    public final ImageView imageOne;
-    public final ImageView imageTwo;
-    public final StkRecycleView recyclerView;
+    public final StkRelativeLayout event1Container;
+    public final ImageView ivScreenParBack;
+    public final ImageView ivScreenParOk;
+    public final StkRecycleView rvScreenParList;
 
     public ActivityScreenParBinding(DataBindingComponent component, View root, StkRelativeLayout layout, ImageView imageOne, ImageView imageTwo, StkRecycleView recyclerView) {
         // The 0 means no local fields are observed, so field changes never reach onFieldChange.
         super((Object) component, root, 0);
-        this.layout = layout;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.recyclerView = recyclerView;
+        this.event1Container = layout;
+        this.ivScreenParBack = imageOne;
+        this.ivScreenParOk = imageTwo;
+        this.rvScreenParList = recyclerView;
     }
 }

@@ -38,6 +38,18 @@ public class ActivityScreenParBindingImpl extends ActivityScreenParBinding {
     }
 
     /**
+     * Binds the views found under root through sViewsWithIds; the k-th view has the k-th smallest id.
+     */
+    public ActivityScreenParBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private ActivityScreenParBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[3], (ImageView) bindings[1], (ImageView) bindings[5], (StkRecycleView) bindings[4]);
+        invalidateAll();
+    }
+
+    /**
      * Nothing to bind; this only clears the flag.
      */
     @Override

@@ -27,6 +27,18 @@ public class ActivityScreenRecordBindingImpl extends ActivityScreenRecordBinding
     }
 
     /**
+     * Binds the views found under root through screenRecordViewIndexMap; the k-th view has the k-th smallest id.
+     */
+    public ActivityScreenRecordBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, screenRecordViewIndexMap));
+    }
+
+    private ActivityScreenRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[5], (StkRecycleView) bindings[4]);
+        invalidateAll();
+    }
+
+    /**
      * Only 1L (everything dirty) or 0 (nothing pending) is ever stored here. Read and write it
      * under the lock on this.
      */

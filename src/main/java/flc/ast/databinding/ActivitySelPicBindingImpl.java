@@ -29,6 +29,18 @@ public class ActivitySelPicBindingImpl extends ActivitySelPicBinding {
     }
 
     /**
+     * Binds the views found under root through selPicViewIndexMap; the k-th view has the k-th smallest id.
+     */
+    public ActivitySelPicBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, selPicViewIndexMap));
+    }
+
+    private ActivitySelPicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[3], (ImageView) bindings[1], (ImageView) bindings[5], (ImageView) bindings[2], (StkLinearLayout) bindings[6], (StkRecycleView) bindings[4], (StkRecycleView) bindings[7]);
+        invalidateAll();
+    }
+
+    /**
      * 1L means a full rebind is pending and 0 means none. Hold the lock on this when touching it.
      */
     public long selPicDirtyFlags;

@@ -30,6 +30,18 @@ public class ActivitySpeedBindingImpl extends ActivitySpeedBinding {
     }
 
     /**
+     * Binds the views found under root through speedViewIndexMap; the k-th view has the k-th smallest id.
+     */
+    public ActivitySpeedBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, speedViewIndexMap));
+    }
+
+    private ActivitySpeedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[3], (ImageView) bindings[5], (ImageView) bindings[1], (ImageView) bindings[2], (SeekBar) bindings[7], (StkRecycleView) bindings[9], (TextView) bindings[6], (TextView) bindings[8], (VideoView) bindings[4]);
+        invalidateAll();
+    }
+
+    /**
      * Written only inside synchronized(this). A write outside the lock could be missed by
      * hasPendingBindings on another thread.
      */

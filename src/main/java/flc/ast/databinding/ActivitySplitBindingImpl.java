@@ -30,6 +30,18 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding {
     }
 
     /**
+     * Binds the views found under root through splitViewIndexMap; the k-th view has the k-th smallest id.
+     */
+    public ActivitySplitBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, splitViewIndexMap));
+    }
+
+    private ActivitySplitBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[3], (ImageView) bindings[5], (ImageView) bindings[10], (RoundImageView) bindings[9], (RoundImageView) bindings[11], (ImageView) bindings[1], (ImageView) bindings[2], (SeekBar) bindings[7], (TextView) bindings[6], (TextView) bindings[8], (VideoView) bindings[4]);
+        invalidateAll();
+    }
+
+    /**
      * Two states only: 1L after invalidateAll and 0 after executeBindings.
      */
     public long splitDirtyFlags;

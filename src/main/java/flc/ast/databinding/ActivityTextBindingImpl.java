@@ -34,6 +34,18 @@ public class ActivityTextBindingImpl extends ActivityTextBinding {
     }
 
     /**
+     * Binds the views found under root through textViewIndexMap; the k-th view has the k-th smallest id.
+     */
+    public ActivityTextBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, textViewIndexMap));
+    }
+
+    private ActivityTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[3], (EditText) bindings[10], (ImageView) bindings[6], (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[11], (SeekBar) bindings[8], (StkRecycleView) bindings[12], (TextView) bindings[7], (TextView) bindings[9], (TextStickerView) bindings[5], (VideoView) bindings[4]);
+        invalidateAll();
+    }
+
+    /**
      * Holds only 1L or 0 and is guarded by the lock on this.
      */
     public long textDirtyFlags;

@@ -32,6 +32,18 @@ public class ActivityTranBindingImpl extends ActivityTranBinding {
     }
 
     /**
+     * Binds the views found under root through tranViewIndexMap; the k-th view has the k-th smallest id.
+     */
+    public ActivityTranBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, tranViewIndexMap));
+    }
+
+    private ActivityTranBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[4], (GLTextureView) bindings[5], (ImageView) bindings[1], (ImageView) bindings[6], (ImageView) bindings[3], (StkRelativeLayout) bindings[8], (StkLinearLayout) bindings[7], (StkRecycleView) bindings[9], (StkRecycleView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[2]);
+        invalidateAll();
+    }
+
+    /**
      * 1L means a rebind is pending and 0 means none. Touch it only inside synchronized(this).
      */
     public long tranDirtyFlags;

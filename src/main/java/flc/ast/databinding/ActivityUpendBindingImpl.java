@@ -28,6 +28,18 @@ public class ActivityUpendBindingImpl extends ActivityUpendBinding {
     }
 
     /**
+     * Binds the views found under root through upendViewIndexMap; the k-th view has the k-th smallest id.
+     */
+    public ActivityUpendBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, upendViewIndexMap));
+    }
+
+    private ActivityUpendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[3], (ImageView) bindings[5], (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[9], (ImageView) bindings[10], (SeekBar) bindings[7], (TextView) bindings[6], (TextView) bindings[8], (VideoView) bindings[4]);
+        invalidateAll();
+    }
+
+    /**
      * Only 1L or 0 is stored, and always under the lock on this.
      */
     public long upendDirtyFlags;

@@ -28,6 +28,18 @@ public class FragmentEditBindingImpl extends FragmentEditBinding {
     }
 
     /**
+     * Binds the views found under root through editViewIndexMap; the k-th view has the k-th smallest id.
+     */
+    public FragmentEditBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, editViewIndexMap));
+    }
+
+    private FragmentEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[1], (ImageView) bindings[6], (ImageView) bindings[3], (Gallery) bindings[2], (StkRecycleView) bindings[5]);
+        invalidateAll();
+    }
+
+    /**
      * 1L means a rebind is pending and 0 means none. Guarded by the lock on this.
      */
     public long editDirtyFlags;

@@ -28,6 +28,18 @@ public class FragmentMusicBindingImpl extends FragmentMusicBinding {
     }
 
     /**
+     * Binds the views found under root through musicViewIndexMap; the k-th view has the k-th smallest id.
+     */
+    public FragmentMusicBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, musicViewIndexMap));
+    }
+
+    private FragmentMusicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[1], (StkRelativeLayout) bindings[16], (ImageView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[11], (ImageView) bindings[10], (ImageView) bindings[7], (ImageView) bindings[6], (ImageView) bindings[12], (ImageView) bindings[13], (ImageView) bindings[14], (ImageView) bindings[15], (StkLinearLayout) bindings[3], (StkLinearLayout) bindings[5], (StkLinearLayout) bindings[2], (StkLinearLayout) bindings[4]);
+        invalidateAll();
+    }
+
+    /**
      * Holds only 1L or 0, and is read and written only inside synchronized(this).
      */
     public long musicDirtyFlags;

@@ -28,6 +28,18 @@ public class FragmentScreenBindingImpl extends FragmentScreenBinding {
     }
 
     /**
+     * Binds the views found under root through screenViewIndexMap; the k-th view has the k-th smallest id.
+     */
+    public FragmentScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, screenViewIndexMap));
+    }
+
+    private FragmentScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (StkRelativeLayout) bindings[2], (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[1], (StkRelativeLayout) bindings[7], (StkRelativeLayout) bindings[9], (StkRelativeLayout) bindings[13], (StkRelativeLayout) bindings[3], (StkRelativeLayout) bindings[11], (TextView) bindings[8], (TextView) bindings[10], (TextView) bindings[14], (TextView) bindings[6], (TextView) bindings[12]);
+        invalidateAll();
+    }
+
+    /**
      * Two states: 1L set by invalidateAll and 0 set by executeBindings. Touch it only under the
      * lock on this, so hasPendingBindings sees the latest state.
      */

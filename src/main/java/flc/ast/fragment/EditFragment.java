@@ -27,10 +27,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Q_2;
-import com.blankj.utilcode.util.W_2;
-import com.blankj.utilcode.util.k_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.R;
@@ -59,7 +59,7 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
      * Rename checks and rebuilds paths from this folder, while getWorks lists the folder from a
      * separately built string. Keep the two in step.
      */
-    private String path = r_2.b() + "/MyWorks";
+    private String path = PathUtils.getInternalAppFilesPath() + "/MyWorks";
     private int selPosition = 0;
     /**
      * This holds a raw gallery position, which can be huge. Reduce it modulo listTab.size() before
@@ -81,17 +81,17 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
      */
     private void getWorks() {
         listWorks.clear();
-        ArrayList<File> files = k_2.q(r_2.b() + "/MyWorks");
+        List<File> files = FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/MyWorks");
         if (files.size() > 0) {
             for (File file : files) {
-                File modifiedFile = k_2.j(file.getPath());
+                File modifiedFile = FileUtils.getFileByPath(file.getPath());
                 WorksItem worksItem = new WorksItem();
                 worksItem.filePath = file.getPath();
                 worksItem.fileName = file.getName();
                 // A null result passes -1L to the time formatter instead of throwing.
-                worksItem.fileTime = Q_2.a(modifiedFile == null ? -1L : modifiedFile.lastModified(), getString(R.string.time_format));
-                worksItem.fileSize = k_2.o(file.getPath());
-                worksItem.fileDuration = Q_2.a(MediaUtil.getDuration(file.getPath()), getString(R.string.duration_time));
+                worksItem.fileTime = TimeUtils.millis2String(modifiedFile == null ? -1L : modifiedFile.lastModified(), getString(R.string.time_format));
+                worksItem.fileSize = FileUtils.getSize(file.getPath());
+                worksItem.fileDuration = TimeUtils.millis2String(MediaUtil.getDuration(file.getPath()), getString(R.string.duration_time));
                 listWorks.add(worksItem);
             }
         }
@@ -101,7 +101,7 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
             ((FragmentEditBinding) mDataBinding).e.setVisibility(View.GONE);
             ((FragmentEditBinding) mDataBinding).b.setVisibility(View.VISIBLE);
         } else {
-            // This reverses the order in which k_2.q returned the files.
+            // This reverses the order in which FileUtils.listFilesInDir returned the files.
             Collections.reverse(listWorks);
             worksAdapter.setList(listWorks);
             ((FragmentEditBinding) mDataBinding).e.setVisibility(View.VISIBLE);
@@ -255,16 +255,16 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
                 // Copy, delete and rename all act on selPosition, which the last ivMore click set.
                 FileP2pUtil.copyPrivateVideoToPublic(mContext, worksAdapter.getItem(selPosition).filePath);
                 myMoreDialog.dismiss();
-                W_2.c(R.string.export_success);
+                ToastUtils.showShort(R.string.export_success);
                 break;
             case R.id.tvMoreReName:
                 myMoreDialog.dismiss();
                 myReNameDialog.show();
                 break;
             case R.id.tvMoreDel:
-                k_2.delete(worksAdapter.getItem(selPosition).filePath);
+                FileUtils.delete(worksAdapter.getItem(selPosition).filePath);
                 myMoreDialog.dismiss();
-                W_2.c(R.string.del_success);
+                ToastUtils.showShort(R.string.del_success);
                 // The list is reloaded from disk rather than having the item removed, so
                 // empty-folder handling runs again.
                 getWorks();
@@ -280,15 +280,15 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
                 // Order: reject an empty name, then reject a name already taken, and only then
                 // rename. Both rejections return with the dialog still open.
                 if (TextUtils.isEmpty(s)) {
-                    W_2.c(R.string.input_name_hint);
+                    ToastUtils.showShort(R.string.input_name_hint);
                     return;
                 }
-                boolean b = k_2.p(path + "/" + s + getString(R.string.video_type));
+                boolean b = FileUtils.isFileExists(path + "/" + s + getString(R.string.video_type));
                 if (b) {
-                    W_2.c(R.string.file_exist);
+                    ToastUtils.showShort(R.string.file_exist);
                     return;
                 }
-                k_2.s(worksAdapter.getItem(selPosition).filePath, s + getString(R.string.video_type));
+                FileUtils.rename(worksAdapter.getItem(selPosition).filePath, s + getString(R.string.video_type));
                 // The adapter item is patched in place instead of rereading the folder. Its path
                 // is rebuilt from path plus the new name.
                 worksAdapter.getData().get(selPosition).fileName = s + getString(R.string.video_type);

@@ -2,7 +2,7 @@ package flc.ast.fragment;
 
 import app.background.BackgroundTask;
 
-import option.OptionItem;
+import bean.OptionItem;
 
 import callback.RotateCallback;
 
@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.W_2;
+import com.blankj.utilcode.util.ToastUtils;
 import com.stark.screenshot.RecCommand;
 import com.stark.screenshot.RecordStateListener;
 import com.stark.screenshot.ResolutionMode;
@@ -89,7 +89,7 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
         // While isScreen is set, no selection screen opens, so settings cannot change during that
         // state.
         if (isScreen) {
-            W_2.c(2131821323);
+            ToastUtils.showShort(2131821323);
             return;
         }
         Intent intent = new Intent(this.mContext, ScreenParActivity.class);
@@ -164,10 +164,11 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
         this.ParZl = 20;
         this.ParFx = false;
         // The defaults are pushed to SettingManager now, so a recording started before any
-        // selection uses 480P, 20 fps and portrait. ParGs is kept only in this fragment.
+        // selection uses 480P, 20 fps, portrait and mp4.
         SettingManager.setResolutionMode(this.ParFbl);
         SettingManager.setFrameRate(this.ParZl);
         SettingManager.setIsLandscape(this.ParFx);
+        SettingManager.setFormat(this.ParGs);
         ((FragmentScreenBinding) this.mDataBinding).resolutionText.setText(this.listFbl.get(0).text);
         ((FragmentScreenBinding) this.mDataBinding).formatText.setText(this.listFormat.get(0).text);
         ((FragmentScreenBinding) this.mDataBinding).frameRateText.setText(this.listFrame.get(0).text);
@@ -230,6 +231,7 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
             } else if (this.listFormat.get(4).text.equals(stringExtra)) {
                 this.ParGs = ".mov";
             }
+            SettingManager.setFormat(this.ParGs);
             ((FragmentScreenBinding) this.mDataBinding).formatText.setText(stringExtra);
         } else if (requestCode == 1004) {
             if (this.listFrame.get(0).text.equals(stringExtra)) {
