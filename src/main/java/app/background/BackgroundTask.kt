@@ -7,7 +7,7 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.util.Log
 import cache.ProxyCache
-import android.widget.Toast
+import com.blankj.utilcode.util.ThreadUtils
 import com.bytedance.sdk.component.utils.pl
 import com.hjq.bar.TitleBar
 import com.stark.picselect.activity.BaseSelectActivity
@@ -275,10 +275,10 @@ class BackgroundTask(@JvmField var payload: Any?, @JvmField val kind: Int) : Run
                 (payload as TitleBar).addOnLayoutChangeListener((payload as TitleBar))
             }
             10 -> {
-                (payload as Toast).cancel()
+                (payload as ThreadUtils.Task<*>).run()
             }
             11 -> {
-                (payload as Toast).cancel()
+                (payload as ThreadUtils.Task<*>).run()
             }
             12 -> {
                 // With no listener set, the prepare error is ignored.
