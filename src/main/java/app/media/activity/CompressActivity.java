@@ -122,7 +122,7 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
 
     private void setPlayer() {
         this.mHandler = new Handler();
-        ((ActivityCompressBinding) this.mDataBinding).e.setMax(Integer.parseInt(TimeUtils.millis2String(this.videoLength, getString(R.string.zuijingpinzici_calculatept))));
+        ((ActivityCompressBinding) this.mDataBinding).e.setMax((int) this.videoLength);
         ((ActivityCompressBinding) this.mDataBinding).tvCurrentTime.setText(getText(R.string.zuitanjian_calculateyp));
         ((ActivityCompressBinding) this.mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(this.videoLength, getString(R.string.zuitanjian_calculatetime)));
         ((ActivityCompressBinding) this.mDataBinding).e.setOnSeekBarChangeListener(new SeekBarListener(this, 2));

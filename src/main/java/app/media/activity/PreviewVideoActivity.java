@@ -16,7 +16,7 @@ import stark.common.basic.utils.MediaUtil;
 
 /**
  * Plays the video at the static videoPath, which the caller sets before starting this screen, and
- * copies it to public storage on save.
+ * copies it into the works folder (/MyWorks) on save.
  */
 public class PreviewVideoActivity extends BaseAc<ActivityPreviewVideoBinding> {
     /**
@@ -57,7 +57,7 @@ public class PreviewVideoActivity extends BaseAc<ActivityPreviewVideoBinding> {
                     // Example: progress 30 of max 120 on a 240000 ms video gives 60000 ms.
                     double scale = progress * 1.0 / seekBar.getMax();
                     long newValue = (long) (scale * videoLength);
-                    mDataBinding.currentTimeText.setText(TimeUtils.millis2String(newValue, getString(R.string.media_time_format)));
+                    mDataBinding.currentTimeText.setText(TimeUtils.millis2String(newValue, getString(R.string.video_time_format)));
                 }
             }
 

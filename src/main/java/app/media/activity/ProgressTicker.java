@@ -32,11 +32,10 @@ public final class ProgressTicker implements Runnable {
         // the position separately, so they can differ by a few milliseconds.
         switch (this.type) {
             case 0:
-                // Resource 2131821268 formats the label, and 2131821269 formats the number parsed
-                // for the bar. The second format must produce only digits.
+                // Resource 2131821268 formats the label; the bar takes the position in milliseconds.
                 CompressActivity compressActivity = (CompressActivity) this.activity;
                 ((ActivityCompressBinding) compressActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityCompressBinding) compressActivity.mDataBinding).p.getCurrentPosition(), compressActivity.getString(2131821268)));
-                ((ActivityCompressBinding) compressActivity.mDataBinding).e.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivityCompressBinding) compressActivity.mDataBinding).p.getCurrentPosition(), compressActivity.getString(2131821269))));
+                ((ActivityCompressBinding) compressActivity.mDataBinding).e.setProgress(((ActivityCompressBinding) compressActivity.mDataBinding).p.getCurrentPosition());
                 CompressActivity.getHandler(compressActivity).postDelayed(this, 500L);
                 return;
             case 1:
@@ -60,13 +59,13 @@ public final class ProgressTicker implements Runnable {
             case 4:
                 SpeedActivity speedActivity = (SpeedActivity) this.activity;
                 ((ActivitySpeedBinding) speedActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivitySpeedBinding) speedActivity.mDataBinding).videoViewSpeed.getCurrentPosition(), speedActivity.getString(2131821268)));
-                ((ActivitySpeedBinding) speedActivity.mDataBinding).sbSpeed.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivitySpeedBinding) speedActivity.mDataBinding).videoViewSpeed.getCurrentPosition(), speedActivity.getString(2131821269))));
+                ((ActivitySpeedBinding) speedActivity.mDataBinding).sbSpeed.setProgress(((ActivitySpeedBinding) speedActivity.mDataBinding).videoViewSpeed.getCurrentPosition());
                 SpeedActivity.getHandler(speedActivity).postDelayed(this, 500L);
                 return;
             case 5:
                 SplitActivity splitActivity = (SplitActivity) this.activity;
                 ((ActivitySplitBinding) splitActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivitySplitBinding) splitActivity.mDataBinding).k.getCurrentPosition(), splitActivity.getString(2131821268)));
-                ((ActivitySplitBinding) splitActivity.mDataBinding).h.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivitySplitBinding) splitActivity.mDataBinding).k.getCurrentPosition(), splitActivity.getString(2131821269))));
+                ((ActivitySplitBinding) splitActivity.mDataBinding).h.setProgress(((ActivitySplitBinding) splitActivity.mDataBinding).k.getCurrentPosition());
                 SplitActivity.getHandler(splitActivity).postDelayed(this, 500L);
                 return;
             // This branch covers 6, which UpendActivity passes, and also any unlisted value, all
@@ -74,7 +73,7 @@ public final class ProgressTicker implements Runnable {
             default:
                 UpendActivity upendActivity = (UpendActivity) this.activity;
                 ((ActivityUpendBinding) upendActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityUpendBinding) upendActivity.mDataBinding).videoView.getCurrentPosition(), upendActivity.getString(2131821268)));
-                ((ActivityUpendBinding) upendActivity.mDataBinding).seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivityUpendBinding) upendActivity.mDataBinding).videoView.getCurrentPosition(), upendActivity.getString(2131821269))));
+                ((ActivityUpendBinding) upendActivity.mDataBinding).seekBar.setProgress(((ActivityUpendBinding) upendActivity.mDataBinding).videoView.getCurrentPosition());
                 UpendActivity.getHandler(upendActivity).postDelayed(this, 500L);
                 return;
         }

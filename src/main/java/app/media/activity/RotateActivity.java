@@ -81,7 +81,7 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
                 if (fromUser) {
                     double scale = progress * 1.0 / seekBar.getMax();
                     long newValue = (long) (scale * videoLength);
-                    mDataBinding.startTimeText.setText(TimeUtils.millis2String(newValue, getString(R.string.media_time_format)));
+                    mDataBinding.startTimeText.setText(TimeUtils.millis2String(newValue, getString(R.string.video_time_format)));
                 }
             }
 

@@ -164,9 +164,8 @@ public class SpeedActivity extends BaseAc<ActivitySpeedBinding> {
     private void setPlayer() {
         mHandler = new Handler();
 
-        // The duration is formatted with the time_s pattern and parsed as an integer, so that
-        // pattern must produce digits only.
-        mDataBinding.sbSpeed.setMax(Integer.parseInt(TimeUtils.millis2String(videoLength, getString(R.string.time_s))));
+        // The bar counts milliseconds, the unit the seek listener passes to seekTo.
+        mDataBinding.sbSpeed.setMax(videoLength.intValue());
         mDataBinding.tvSpeedTotalTime.setText(TimeUtils.millis2String(videoLength, getString(R.string.time_m_s)));
         mDataBinding.sbSpeed.setOnSeekBarChangeListener(new PlaybackSeekListener(this,5));
 

@@ -163,6 +163,9 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
                         String temp = pathV2;
                         pathV2 = pathV1;
                         pathV1 = temp;
+                        Long length = lengthV2;
+                        lengthV2 = lengthV1;
+                        lengthV1 = length;
                         Glide.with(mContext).load(pathV1).into(mDataBinding.d);
                         Glide.with(mContext).load(pathV2).into(mDataBinding.e);
                     } else {
@@ -194,6 +197,7 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
             if (isSel) {
                 pathV1 = path;
                 lengthV1 = MediaUtil.getDuration(pathV1);
+                play = 0;
                 setPlayer(pathV1, lengthV1);
                 Glide.with(mContext).load(pathV1).into(mDataBinding.d);
             } else if (!isSel) {
@@ -231,9 +235,8 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
      */
     private void setPlayer(String videoPath, Long videoLong) {
         mHandler = new Handler();
-        // The seek bar's maximum is the duration formatted with time_format_1 and then parsed.
-        // That format must produce digits only, or parseInt throws.
-        mDataBinding.h.setMax(Integer.parseInt(TimeUtils.millis2String(videoLong, getString(R.string.time_format_1))));
+        // The seek bar counts milliseconds, the unit the seek listener passes to seekTo.
+        mDataBinding.h.setMax(videoLong.intValue());
         mDataBinding.tvCurrentTime.setText(getText(R.string.time_00));
         mDataBinding.j.setText(TimeUtils.millis2String(videoLong, getString(R.string.time_format_2)));
         mDataBinding.k.setVideoPath(videoPath);

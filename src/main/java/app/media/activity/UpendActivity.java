@@ -139,10 +139,9 @@ public class UpendActivity extends BaseAc<ActivityUpendBinding> {
 
     private void setPlayer() {
         mHandler = new Handler();
-        // The max is the duration formatted with one pattern and parsed as an int. ProgressTicker
-        // parses the current position with the same pattern, so progress and max share units. The
-        // pattern must yield digits only, or parseInt throws.
-        mDataBinding.seekBar.setMax(Integer.parseInt(TimeUtils.millis2String(videoLength, getString(2131821269))));
+        // The max is the duration in milliseconds. ProgressTicker sets the current position, so
+        // progress and max share the unit that seekTo takes.
+        mDataBinding.seekBar.setMax((int) videoLength);
         mDataBinding.tvTotalTime.setText(TimeUtils.millis2String(videoLength, getString(2131821268)));
         mDataBinding.seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 8));
         mDataBinding.videoView.setVideoPath(videoPath);

@@ -35,7 +35,7 @@ public final class UpendExportCallback implements RxUtil.Callback {
     @Override
     public final void doBackground(ObservableEmitter observableEmitter) {
         UpendActivity activity = this.activity;
-        String path = FileUtil.generateFilePath("/MyPreview", activity.getString(R.string.app_name));
+        String path = FileUtil.generateFilePath("/MyPreview", activity.getString(R.string.mp4));
         FileUtils.copy(UpendActivity.getVideoPath(activity), path);
         observableEmitter.onNext(path);
     }
