@@ -42,6 +42,7 @@ import flc.ast.databinding.FragmentEditBinding;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import stark.common.basic.base.BaseNoModelFragment;
@@ -81,7 +82,7 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
      */
     private void getWorks() {
         listWorks.clear();
-        List<File> files = FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/MyWorks");
+        List<File> files = FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/MyWorks", Comparator.comparingLong(File::lastModified));
         if (files.size() > 0) {
             for (File file : files) {
                 File modifiedFile = FileUtils.getFileByPath(file.getPath());
@@ -101,7 +102,7 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
             ((FragmentEditBinding) mDataBinding).e.setVisibility(View.GONE);
             ((FragmentEditBinding) mDataBinding).b.setVisibility(View.VISIBLE);
         } else {
-            // This reverses the order in which FileUtils.listFilesInDir returned the files.
+            // FileUtils.listFilesInDir returned the files oldest first: this puts the newest first.
             Collections.reverse(listWorks);
             worksAdapter.setList(listWorks);
             ((FragmentEditBinding) mDataBinding).e.setVisibility(View.VISIBLE);
