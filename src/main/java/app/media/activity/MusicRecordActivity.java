@@ -63,7 +63,7 @@ public class MusicRecordActivity extends BaseAc<ActivityMusicRecordBinding> {
      */
     private void getRecordData() {
         listRecord.clear();
-        List<File> datas = FileUtils.listFilesInDir(path);
+        List<File> datas = FileUtils.listFilesInDir(path, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
         if (datas.size() > 0) {
             for (File audio : datas) {
                 String name = audio.getName();

@@ -49,7 +49,7 @@ public class TranActivity extends BaseAc<ActivityTranBinding> implements MovieVi
     private int musicOldPosition = 0;
     private TranMusicAdapter musicAdapter;
 
-    private boolean isPlay = true;
+    boolean isPlay = true;
 
     /**
      * These static accessors expose private state to helper classes that are handed this activity

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import flc.ast.R;
+import app.media.activity.MusicRecordActivity;
 import app.media.activity.SelPicActivity;
 import flc.ast.databinding.FragmentMusicBinding;
 
@@ -40,6 +41,7 @@ public class MusicFragment extends BaseNoModelFragment<FragmentMusicBinding> {
         ((FragmentMusicBinding) mDataBinding).j.setOnClickListener(this);
         ((FragmentMusicBinding) mDataBinding).k.setOnClickListener(this);
         ((FragmentMusicBinding) mDataBinding).l.setOnClickListener(this);
+        mDataBinding.getRoot().findViewById(R.id.tvMusicRecord).setOnClickListener(this);
     }
 
     @Override
@@ -92,6 +94,9 @@ public class MusicFragment extends BaseNoModelFragment<FragmentMusicBinding> {
                 break;
             case R.id.llMusicTran4:
                 gotoSelPic("MusicTran", 3);
+                break;
+            case R.id.tvMusicRecord:
+                startActivity(MusicRecordActivity.class);
                 break;
             default:
         }
