@@ -2,6 +2,7 @@ package app.media.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,6 +42,7 @@ public class ScreenParActivity extends BaseAc<ActivityScreenParBinding> {
     public void initView() {
         EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
         mDataBinding.ivScreenParBack.setOnClickListener(new FinishClickListener(this, 9));
+        ((TextView) findViewById(R.id.tvScreenParTitle)).setText(getIntent().getStringExtra("Title"));
         mDataBinding.ivScreenParOk.setOnClickListener(this);
         mDataBinding.rvScreenParList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         parAdapter = new ScreenParAdapter();

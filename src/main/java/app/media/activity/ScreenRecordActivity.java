@@ -36,7 +36,7 @@ import stark.common.basic.utils.FileP2pUtil;
 import stark.common.basic.utils.MediaUtil;
 
 /**
- * Lists the files in the record folder in a two-column grid, in reverse listing order, with play,
+ * Lists the files in the record folder in a two-column grid, newest first, with play,
  * delete, rename, copy-out and delete-all actions.
  */
 public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
@@ -172,7 +172,7 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
     private void getRecordData(){
         // Cleared first so a reload does not add the same files twice.
         listRecord.clear();
-        List<File> list = FileUtils.listFilesInDir(path);
+        List<File> list = FileUtils.listFilesInDir(path, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
         if (list.size() > 0) {
             for (File file : list) {
                 RecordItem item = new RecordItem();

@@ -30,6 +30,8 @@ import com.stark.screenshot.SettingManager;
 
 import flc.ast.HomeActivity;
 import app.media.activity.ScreenParActivity;
+import app.media.activity.ScreenRecordActivity;
+import flc.ast.R;
 import flc.ast.databinding.FragmentScreenBinding;
 
 import java.io.Serializable;
@@ -186,6 +188,7 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
         ((FragmentScreenBinding) this.mDataBinding).frameRateView.setOnClickListener(this);
         ((FragmentScreenBinding) this.mDataBinding).orientationView.setOnClickListener(this);
         ((FragmentScreenBinding) this.mDataBinding).tipView.setOnClickListener(this);
+        this.mDataBinding.getRoot().findViewById(R.id.tvScreenRecord).setOnClickListener(this);
         // The dialog is built once here. onClickCallback shows and dismisses it, so it has to
         // exist before any click arrives.
         tipDialog();
@@ -284,6 +287,9 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
                 return;
             case 2131362483:
                 gotoParSel(getString(2131821378), this.listFrame, 1004);
+                return;
+            case R.id.tvScreenRecord:
+                startActivity(ScreenRecordActivity.class);
                 return;
             default:
                 return;
