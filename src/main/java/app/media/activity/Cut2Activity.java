@@ -107,7 +107,7 @@ public class Cut2Activity extends BaseAc<ActivityCut2Binding> {
 
     private void setPlayer() {
         this.mHandler = new Handler();
-        ((ActivityCut2Binding) this.mDataBinding).f.setMax(Integer.parseInt(TimeUtils.millis2String(this.videoLength, getString(R.string.zuijingpinzici_calculatept))));
+        ((ActivityCut2Binding) this.mDataBinding).f.setMax((int) this.videoLength);
         ((ActivityCut2Binding) this.mDataBinding).tvCurrentTime.setText(getText(R.string.zuitanjian_calculateyp));
         ((ActivityCut2Binding) this.mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(this.videoLength, getString(R.string.zuitanjian_calculatetime)));
         ((ActivityCut2Binding) this.mDataBinding).f.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 0));

@@ -101,10 +101,8 @@ public class CutActivity extends BaseAc<ActivityCutBinding> implements ClipVideo
     //设置播放器
     private void setPlayer() {
         mHandler = new Handler();
-        // The seek bar maximum comes from parsing the video_format text, so that format must
-        // produce digits only or parseInt throws.
-        String durationStr = TimeUtils.millis2String(videoLength, getString(R.string.video_format));
-        ((ActivityCutBinding) mDataBinding).seekBar.setMax(Integer.parseInt(durationStr));
+        // The seek bar counts milliseconds, the unit the seek listener passes to seekTo.
+        ((ActivityCutBinding) mDataBinding).seekBar.setMax((int) videoLength);
         ((ActivityCutBinding) mDataBinding).tvCurrentTime.setText(getText(R.string.video_default_time));
         ((ActivityCutBinding) mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(videoLength, getString(R.string.video_format1)));
         ((ActivityCutBinding) mDataBinding).seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 1));

@@ -146,9 +146,8 @@ public class FilterActivity extends BaseAc<ActivityFilterBinding> {
     //设置播放器
     private void setPlayer() {
         mHandler = new Handler();
-        // parseInt requires video_format to produce digits only.
-        String durationStr = TimeUtils.millis2String(videoLength, getString(R.string.video_format));
-        ((ActivityFilterBinding) mDataBinding).seekBar.setMax(Integer.parseInt(durationStr));
+        // The seek bar counts milliseconds, the unit the seek listener passes to seekTo.
+        ((ActivityFilterBinding) mDataBinding).seekBar.setMax((int) videoLength);
         ((ActivityFilterBinding) mDataBinding).tvCurrentTime.setText(getText(R.string.video_default_time));
         ((ActivityFilterBinding) mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(videoLength, getString(R.string.video_format1)));
         ((ActivityFilterBinding) mDataBinding).seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 2));

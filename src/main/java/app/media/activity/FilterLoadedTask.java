@@ -19,7 +19,7 @@ public final class FilterLoadedTask implements Runnable {
     @Override
     public final void run() {
         // Action 0 is success. Any other action is failure, which only closes the dialog,
-        // re-enables f and shows a toast.
+        // re-enables rvFilter and shows a toast.
         switch (action) {
             case 0:
                 FilterActivity activity = (FilterActivity) holder.owner;

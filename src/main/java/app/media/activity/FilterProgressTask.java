@@ -23,9 +23,7 @@ public final class FilterProgressTask implements Runnable {
         switch (action) {
             case 0:
                 activity.mDataBinding.tvCurrentTime.setText(TimeUtils.millis2String(activity.mDataBinding.videoView.getCurrentPosition(), activity.getString(R.string.time_1)));
-                // Text formatted with time_2 must be purely numeric, or parseInt throws
-                // NumberFormatException.
-                activity.mDataBinding.seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(activity.mDataBinding.videoView.getCurrentPosition(), activity.getString(R.string.time_2))));
+                activity.mDataBinding.seekBar.setProgress(activity.mDataBinding.videoView.getCurrentPosition());
                 FilterActivity.getHandler(activity).postDelayed(this, 500L);
                 break;
             default:

@@ -11,7 +11,7 @@ public final class PreviewSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        // This only starts the job. PreviewSaveCallback.accept closes the dialog and re-enables d.
+        // This only starts the job. PreviewSaveCallback.accept closes the dialog and re-enables previewSaveButton.
         RxUtil.create(new PreviewSaveCallback(this));
     }
 }

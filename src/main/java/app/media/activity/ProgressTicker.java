@@ -41,13 +41,13 @@ public final class ProgressTicker implements Runnable {
             case 1:
                 Cut2Activity cut2Activity = (Cut2Activity) this.activity;
                 ((ActivityCut2Binding) cut2Activity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityCut2Binding) cut2Activity.mDataBinding).i.getCurrentPosition(), cut2Activity.getString(2131821268)));
-                ((ActivityCut2Binding) cut2Activity.mDataBinding).f.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivityCut2Binding) cut2Activity.mDataBinding).i.getCurrentPosition(), cut2Activity.getString(2131821269))));
+                ((ActivityCut2Binding) cut2Activity.mDataBinding).f.setProgress(((ActivityCut2Binding) cut2Activity.mDataBinding).i.getCurrentPosition());
                 Cut2Activity.getHandler(cut2Activity).postDelayed(this, 500L);
                 return;
             case 2:
                 CutActivity cutActivity = (CutActivity) this.activity;
                 ((ActivityCutBinding) cutActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityCutBinding) cutActivity.mDataBinding).videoView.getCurrentPosition(), cutActivity.getString(2131821268)));
-                ((ActivityCutBinding) cutActivity.mDataBinding).seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivityCutBinding) cutActivity.mDataBinding).videoView.getCurrentPosition(), cutActivity.getString(2131821269))));
+                ((ActivityCutBinding) cutActivity.mDataBinding).seekBar.setProgress(((ActivityCutBinding) cutActivity.mDataBinding).videoView.getCurrentPosition());
                 CutActivity.getHandler(cutActivity).postDelayed(this, 500L);
                 return;
             case 3:

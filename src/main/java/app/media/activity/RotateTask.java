@@ -32,7 +32,7 @@ public final class RotateTask implements Runnable {
                 activity.dismissDialog();
 
                 String rotatedPath = RotateActivity.getVideoPath(activity);
-                // This only sets the path. Nothing here starts playback or re-enables h.
+                // This only sets the path. Nothing here starts playback or re-enables rotateSaveButton.
                 activity.mDataBinding.videoView.setVideoPath(rotatedPath);
                 break;
 

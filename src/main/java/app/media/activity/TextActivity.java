@@ -202,9 +202,8 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
      */
     private void setPlayer() {
         mHandler = new Handler();
-        // This is the same rule as in SplitActivity: time_format_1 must format the duration as
-        // digits only, or parseInt throws.
-        mDataBinding.g.setMax(Integer.parseInt(TimeUtils.millis2String(videoLength, getString(R.string.time_format_1))));
+        // The seek bar counts milliseconds, the unit the seek listener passes to seekTo.
+        mDataBinding.g.setMax((int) videoLength);
         mDataBinding.i.setText(getText(R.string.time_00));
         mDataBinding.tvTotalTime.setText(TimeUtils.millis2String(videoLength, getString(R.string.time_format_2)));
 

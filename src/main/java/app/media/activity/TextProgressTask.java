@@ -23,7 +23,7 @@ public final class TextProgressTask implements Runnable {
             case 0:
                 TextActivity textActivity = this.activity;
                 ((ActivityTextBinding) textActivity.mDataBinding).i.setText(TimeUtils.millis2String(((ActivityTextBinding) textActivity.mDataBinding).l.getCurrentPosition(), textActivity.getString(R.string.zuitanjian_calculatetime)));
-                ((ActivityTextBinding) textActivity.mDataBinding).g.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivityTextBinding) textActivity.mDataBinding).l.getCurrentPosition(), textActivity.getString(R.string.zuijingpinzici_calculatept))));
+                ((ActivityTextBinding) textActivity.mDataBinding).g.setProgress(((ActivityTextBinding) textActivity.mDataBinding).l.getCurrentPosition());
                 TextActivity.getHandler(textActivity).postDelayed(this, 500L);
                 return;
             default:

@@ -113,6 +113,22 @@ public class VideoToolsTwoTest {
     }
 
     @Test
+    public void seekBarsSeekInMilliseconds() {
+        Cut2Activity cut2 = open(Cut2Activity.class);
+        VideoToolsTest.drag(cut2.mDataBinding.f, 0.5f);
+        assertEquals(1000, cut2.mDataBinding.i.getCurrentPosition());
+        CutActivity cut = open(CutActivity.class);
+        VideoToolsTest.drag(cut.mDataBinding.seekBar, 0.5f);
+        assertEquals(1000, cut.mDataBinding.videoView.getCurrentPosition());
+        FilterActivity filter = open(FilterActivity.class);
+        VideoToolsTest.drag(filter.mDataBinding.seekBar, 0.5f);
+        assertEquals(1000, filter.mDataBinding.videoView.getCurrentPosition());
+        TextActivity text = open(TextActivity.class);
+        VideoToolsTest.drag(text.mDataBinding.g, 0.5f);
+        assertEquals(1000, text.mDataBinding.l.getCurrentPosition());
+    }
+
+    @Test
     public void cutWithoutRangeAndTextWithoutWordsOnlyHint() {
         CutActivity cut = open(CutActivity.class);
         cut.mDataBinding.ivTailor.performClick();
