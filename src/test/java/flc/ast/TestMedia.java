@@ -2,11 +2,15 @@ package flc.ast;
 
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.net.Uri;
+
 import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Media made at test time with Debian's ffmpeg, read back with ffprobe, and a wait for jobs. */
@@ -39,6 +43,14 @@ public final class TestMedia {
 
     public static double duration(File file) {
         return Double.parseDouble(probe(file, "format=duration"));
+    }
+
+    /** The path that the media store gives for the display name under the content uri, or null if it holds none. */
+    public static File mediaStoreFile(Uri uri, String name) {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri,
+                new String[]{"_data"}, "_display_name = ?", new String[]{name}, null)) {
+            return cursor.moveToFirst() ? new File(cursor.getString(0)) : null;
+        }
     }
 
     /** Runs the main looper, its clock going on, until the condition holds (background jobs included). */

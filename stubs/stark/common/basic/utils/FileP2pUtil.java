@@ -24,7 +24,8 @@ public class FileP2pUtil {
     }
 
     private static boolean copyToPublic(Context context, String path, String type) {
-        File dest = new File(Environment.getExternalStoragePublicDirectory(type), new File(path).getName());
+        // The public folders lie inside external storage, as on a device, where the media store indexes them.
+        File dest = new File(new File(Environment.getExternalStorageDirectory(), type), new File(path).getName());
         if (!FileUtils.copy(path, dest.getPath())) {
             return false;
         }

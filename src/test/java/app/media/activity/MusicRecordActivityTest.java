@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,10 +64,10 @@ public class MusicRecordActivityTest {
 
         click(0, R.id.more);
         dialogClick(R.id.dialogShare);
-        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "photo.jpg").isFile());
+        assertTrue(TestMedia.mediaStoreFile(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "photo.jpg").isFile());
         click(1, R.id.more);
         dialogClick(R.id.dialogShare);
-        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "movie.mp4").isFile());
+        assertTrue(TestMedia.mediaStoreFile(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "movie.mp4").isFile());
         assertEquals(activity.getString(R.string.has_save_location), PicFilterActivityTest.toast());
 
         click(0, R.id.more);

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -60,7 +60,7 @@ public class ScreenRecordActivityTest {
     public void savesToPublicStorageAndDeletes() {
         item(1, R.id.ivScreenRecordItemMore);
         click(R.id.tvMoreSave2PublicDir);
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "old.mp4");
+        File saved = TestMedia.mediaStoreFile(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "old.mp4");
         assertEquals(1.0, TestMedia.duration(saved), 0.1);
         assertEquals(activity.getString(R.string.save_success_tips), toast());
         item(1, R.id.ivScreenRecordItemMore);

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -117,7 +117,7 @@ public class EditFragmentTest {
         start();
         click(row(1).findViewById(R.id.ivMore));
         dialogClick(R.id.tvMoreReCopy);
-        File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "b.mp4");
+        File copy = TestMedia.mediaStoreFile(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "b.mp4");
         assertEquals(2.0, TestMedia.duration(copy), 0.1);
         assertEquals(home.getString(R.string.export_success), toast());
     }
