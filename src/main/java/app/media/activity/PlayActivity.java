@@ -3,13 +3,14 @@ package app.media.activity;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import flc.ast.R;
 
 /**
- * Plays one file. Callers set videoPlayTitle and videoPlayUrl before starting it. The full-screen
+ * Plays one file with the standard controls. Callers set videoPlayTitle and videoPlayUrl before starting it. The full-screen
  * button turns the screen to landscape and back; back leaves full screen first.
  */
 public class PlayActivity extends Activity {
@@ -28,6 +29,11 @@ public class PlayActivity extends Activity {
         findViewById(R.id.ivPlayFull).setOnClickListener(new PlayClickListener(this, 0));
         findViewById(R.id.ivPlayBack).setOnClickListener(new PlayClickListener(this, 1));
         videoView = findViewById(R.id.playVideoView);
+        // The standard controls: play/pause, the seek bar and the time.
+        MediaController controller = new MediaController(this);
+        controller.setAnchorView(videoView);
+        controller.setMediaPlayer(videoView);
+        videoView.setMediaController(controller);
         // onResume starts the playback.
         videoView.setVideoPath(videoPlayUrl);
     }

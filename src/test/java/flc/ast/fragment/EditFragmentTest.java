@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Gallery;
+import android.widget.MediaController;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -100,7 +104,7 @@ public class EditFragmentTest {
     }
 
     @Test
-    public void playOpensPlayActivityWithTitleAndFile() throws Exception {
+    public void playOpensPlayActivityWhoseControlsPauseAndResume() throws Exception {
         makeWorks();
         start();
         click(row(1).findViewById(R.id.ivPlay));
@@ -108,7 +112,15 @@ public class EditFragmentTest {
         assertEquals(PlayActivity.class.getName(), intent.getComponent().getClassName());
         PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
         assertEquals("b.mp4", ((TextView) play.findViewById(R.id.tvPlayTitle)).getText().toString());
-        assertEquals(new File(works, "b.mp4").getPath(), shadowOf((android.widget.VideoView) play.findViewById(R.id.playVideoView)).getVideoPath());
+        VideoView video = play.findViewById(R.id.playVideoView);
+        assertEquals(new File(works, "b.mp4").getPath(), shadowOf(video).getVideoPath());
+        assertTrue(video.isPlaying());
+        MediaController controls = ReflectionHelpers.getField(video, "mMediaController");
+        View pause = controls.findViewById(Resources.getSystem().getIdentifier("pause", "id", "android"));
+        click(pause);
+        assertFalse(video.isPlaying());
+        click(pause);
+        assertTrue(video.isPlaying());
     }
 
     @Test
