@@ -46,7 +46,7 @@ public class PreviewVideoActivity extends BaseAc<ActivityPreviewVideoBinding> {
 
     private void setPlayer() {
         mHandler = new Handler();
-        mDataBinding.seekBar.setMax(Integer.parseInt(TimeUtils.millis2String(videoLength, getString(R.string.media_time_format))));
+        mDataBinding.seekBar.setMax((int) videoLength);
         mDataBinding.currentTimeText.setText(getText(R.string.video_init_time));
         mDataBinding.durationText.setText(TimeUtils.millis2String(videoLength, getString(R.string.video_time_format)));
         mDataBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -53,7 +53,7 @@ public final class ProgressTicker implements Runnable {
             case 3:
                 PreviewVideoActivity previewVideoActivity = (PreviewVideoActivity) this.activity;
                 ((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).currentTimeText.setText(TimeUtils.millis2String(((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).videoView.getCurrentPosition(), previewVideoActivity.getString(2131821268)));
-                ((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).videoView.getCurrentPosition(), previewVideoActivity.getString(2131821269))));
+                ((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).seekBar.setProgress(((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).videoView.getCurrentPosition());
                 PreviewVideoActivity.getHandler(previewVideoActivity).postDelayed(this, 500L);
                 return;
             case 4:

@@ -71,7 +71,7 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
 
     private void setPlayer() {
         mHandler = new Handler();
-        mDataBinding.seekBar.setMax(Integer.parseInt(TimeUtils.millis2String(videoLength, getString(R.string.media_time_format))));
+        mDataBinding.seekBar.setMax((int) videoLength);
         mDataBinding.startTimeText.setText(getText(R.string.video_init_time));
         mDataBinding.endTimeText.setText(TimeUtils.millis2String(videoLength, getString(R.string.video_time_format)));
         mDataBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -22,9 +22,7 @@ public final class RotateTask implements Runnable {
         switch (action) {
             case 0:
                 activity.mDataBinding.startTimeText.setText(TimeUtils.millis2String(activity.mDataBinding.videoView.getCurrentPosition(), activity.getString(R.string.time_1)));
-                // Text formatted with time_2 must parse as an int, or NumberFormatException is
-                // thrown.
-                activity.mDataBinding.seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(activity.mDataBinding.videoView.getCurrentPosition(), activity.getString(R.string.time_2))));
+                activity.mDataBinding.seekBar.setProgress(activity.mDataBinding.videoView.getCurrentPosition());
                 RotateActivity.getHandler(activity).postDelayed(this, 500L);
                 break;
 

@@ -7,14 +7,17 @@ import static org.junit.Assert.assertTrue;
 import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import flc.ast.TestMedia;
 import flc.ast.databinding.ActivityPreviewVideoBinding;
+import flc.ast.databinding.ActivityRotateBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewVideoActivityTest {
@@ -40,5 +43,18 @@ public class PreviewVideoActivityTest {
         assertEquals(1, works.length);
         assertEquals("320,240", TestMedia.probe(works[0], "stream=width,height"));
         assertEquals(2.0, TestMedia.duration(works[0]), 0.1);
+    }
+
+    @Test
+    public void barsOfPreviewAndRotateFollowPlaybackPastAMinute() {
+        File clip = TestMedia.clip(VideoToolsTest.DIR, "long.mp4", 64, 48, 70);
+        PreviewVideoActivity.videoPath = clip.getPath();
+        ActivityPreviewVideoBinding preview = Robolectric.buildActivity(PreviewVideoActivity.class).setup().get().mDataBinding;
+        ActivityRotateBinding rotate = VideoToolsTest.open(RotateActivity.class, clip).mDataBinding;
+        preview.videoView.seekTo(35000);
+        rotate.videoView.seekTo(35000);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(0.5, preview.seekBar.getProgress() * 1.0 / preview.seekBar.getMax(), 0.01);
+        assertEquals(0.5, rotate.seekBar.getProgress() * 1.0 / rotate.seekBar.getMax(), 0.01);
     }
 }
