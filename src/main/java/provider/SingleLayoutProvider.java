@@ -100,6 +100,8 @@ public class SingleLayoutProvider extends BaseItemProvider {
             case 3: {
                 FilterItem2 filter = (FilterItem2) item;
                 holder.setImageResource(R.id.ivItemImg, filter.drawableRes);
+                holder.setText(R.id.tvItemName, getContext().getResources()
+                        .getStringArray(R.array.pic_filter_names)[holder.getLayoutPosition()]);
                 holder.setVisible(R.id.ivItemSelected, filter.selected);
                 break;
             }
