@@ -30,7 +30,7 @@ import stark.common.basic.utils.WorkPathUtil;
  */
 public class CompressActivity extends BaseAc<ActivityCompressBinding> {
 
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     private MediaMetadataInfo mMetadataInfo;
     private int mOriVideoBitrate;
     private int mVideoBitrate;
@@ -42,7 +42,7 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
     private String videoPath = "";
 
     /**
-     * Posted by startTime and removed by stopTime on mHandler, which only setPlayer creates.
+     * Posted by startTime and removed by stopTime on mHandler.
      */
     private final Runnable mTaskUpdateTime = new ProgressTicker(this, 0);
     /**
@@ -121,7 +121,6 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
     }
 
     private void setPlayer() {
-        this.mHandler = new Handler();
         ((ActivityCompressBinding) this.mDataBinding).e.setMax((int) this.videoLength);
         ((ActivityCompressBinding) this.mDataBinding).tvCurrentTime.setText(getText(R.string.zuitanjian_calculateyp));
         ((ActivityCompressBinding) this.mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(this.videoLength, getString(R.string.zuitanjian_calculatetime)));

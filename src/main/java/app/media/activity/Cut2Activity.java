@@ -29,14 +29,14 @@ import stark.common.basic.utils.WorkPathUtil;
  */
 public class Cut2Activity extends BaseAc<ActivityCut2Binding> {
 
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     private int mVideoOriHeight;
     private int mVideoOriWidth;
     private long videoLength;
     private String videoPath;
 
     /**
-     * Type 1 ticker, posted and removed on mHandler, which only setPlayer creates.
+     * Type 1 ticker, posted and removed on mHandler.
      */
     private final Runnable mTaskUpdateTime = new ProgressTicker(this, 1);
 
@@ -106,7 +106,6 @@ public class Cut2Activity extends BaseAc<ActivityCut2Binding> {
     }
 
     private void setPlayer() {
-        this.mHandler = new Handler();
         ((ActivityCut2Binding) this.mDataBinding).f.setMax((int) this.videoLength);
         ((ActivityCut2Binding) this.mDataBinding).tvCurrentTime.setText(getText(R.string.zuitanjian_calculateyp));
         ((ActivityCut2Binding) this.mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(this.videoLength, getString(R.string.zuitanjian_calculatetime)));

@@ -27,7 +27,7 @@ import video.SpeedVideoSaver;
 public class CutActivity extends BaseAc<ActivityCutBinding> implements ClipVideoListener {
     private String videoPath;
     private long videoLength;
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     private final Runnable mTaskUpdateTime;
     private long tailorStartTime;
     private long tailorEndTime;
@@ -67,7 +67,7 @@ public class CutActivity extends BaseAc<ActivityCutBinding> implements ClipVideo
         ((ActivityCutBinding) mDataBinding).ivPlay.setOnClickListener(this);
 
         // getStringExtra gives null when VideoPath is absent. Only a non-empty path reaches
-        // setPlayer, which is the only place mHandler is created.
+        // setPlayer.
         videoPath = getIntent().getStringExtra("VideoPath");
         if (!TextUtils.isEmpty(videoPath)) {
             videoLength = MediaUtil.getDuration(videoPath);
@@ -100,7 +100,6 @@ public class CutActivity extends BaseAc<ActivityCutBinding> implements ClipVideo
 
     //设置播放器
     private void setPlayer() {
-        mHandler = new Handler();
         // The seek bar counts milliseconds, the unit the seek listener passes to seekTo.
         ((ActivityCutBinding) mDataBinding).seekBar.setMax((int) videoLength);
         ((ActivityCutBinding) mDataBinding).tvCurrentTime.setText(getText(R.string.video_default_time));

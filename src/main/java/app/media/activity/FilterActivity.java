@@ -38,7 +38,7 @@ import stark.common.basic.utils.MediaUtil;
 public class FilterActivity extends BaseAc<ActivityFilterBinding> {
     private String videoPath;
     private long videoLength;
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     private final Runnable mTaskUpdateTime;
     private FilterAdapter filterAdapter;
     public FilterActivity() {
@@ -145,7 +145,6 @@ public class FilterActivity extends BaseAc<ActivityFilterBinding> {
 
     //设置播放器
     private void setPlayer() {
-        mHandler = new Handler();
         // The seek bar counts milliseconds, the unit the seek listener passes to seekTo.
         ((ActivityFilterBinding) mDataBinding).seekBar.setMax((int) videoLength);
         ((ActivityFilterBinding) mDataBinding).tvCurrentTime.setText(getText(R.string.video_default_time));

@@ -25,7 +25,7 @@ public class PreviewVideoActivity extends BaseAc<ActivityPreviewVideoBinding> {
     public static String videoPath = "";
     private long videoLength;
 
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     /**
      * Reposts itself every 500 ms until stopTime removes it.
      */
@@ -45,7 +45,6 @@ public class PreviewVideoActivity extends BaseAc<ActivityPreviewVideoBinding> {
     }
 
     private void setPlayer() {
-        mHandler = new Handler();
         mDataBinding.seekBar.setMax((int) videoLength);
         mDataBinding.currentTimeText.setText(getText(R.string.video_init_time));
         mDataBinding.durationText.setText(TimeUtils.millis2String(videoLength, getString(R.string.video_time_format)));

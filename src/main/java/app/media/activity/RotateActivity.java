@@ -35,7 +35,7 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
     private String videoPath = "";
     private long videoLength;
 
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     private final Runnable mTaskUpdateTime = new RotateTask(this, 0);
 
     /**
@@ -70,7 +70,6 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
     }
 
     private void setPlayer() {
-        mHandler = new Handler();
         mDataBinding.seekBar.setMax((int) videoLength);
         mDataBinding.startTimeText.setText(getText(R.string.video_init_time));
         mDataBinding.endTimeText.setText(TimeUtils.millis2String(videoLength, getString(R.string.video_time_format)));

@@ -36,7 +36,7 @@ public class SpeedActivity extends BaseAc<ActivitySpeedBinding> {
     private Long videoLength;
     private SpeedAdapter speedAdapter;
 
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     private final Runnable mTaskUpdateTime = new ProgressTicker(this,4);
     private float currentSpeed = 1.0f;
     /**
@@ -88,7 +88,6 @@ public class SpeedActivity extends BaseAc<ActivitySpeedBinding> {
         mDataBinding.ivSpeedPlay.setOnClickListener(this);
 
         videoPath = getIntent().getStringExtra("VideoPath");
-        // setPlayer is the only place mHandler is created, and startTime and stopTime both use it.
         if (!TextUtils.isEmpty(videoPath)) {
             videoLength = MediaUtil.getDuration(videoPath);
             setPlayer();
@@ -162,7 +161,6 @@ public class SpeedActivity extends BaseAc<ActivitySpeedBinding> {
     }
 
     private void setPlayer() {
-        mHandler = new Handler();
 
         // The bar counts milliseconds, the unit the seek listener passes to seekTo.
         mDataBinding.sbSpeed.setMax(videoLength.intValue());

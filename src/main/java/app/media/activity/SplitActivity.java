@@ -43,9 +43,9 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
     private boolean isSel = false; //是为了判断是否从第一个框进入
     private int play = 0;
     private List<String> listSplit = new ArrayList<>(); //分割后的视频合并的集合
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     /**
-     * This is posted and removed through mHandler, which only exists after setPlayer has run.
+     * This is posted and removed through mHandler.
      */
     private final Runnable mTaskUpdateTime = new ProgressTicker(this, 5);
 
@@ -234,7 +234,6 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
      * @param videoLong 视频时长
      */
     private void setPlayer(String videoPath, Long videoLong) {
-        mHandler = new Handler();
         // The seek bar counts milliseconds, the unit the seek listener passes to seekTo.
         mDataBinding.h.setMax(videoLong.intValue());
         mDataBinding.tvCurrentTime.setText(getText(R.string.time_00));

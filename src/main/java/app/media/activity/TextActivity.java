@@ -37,7 +37,7 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
     private long videoLength; // 视频总时长
 
     private ColorAdapter mColorAdapter;
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     private final Runnable mTaskUpdateTime = new TextProgressTask(this, 0);
     /**
      * This starts at 0 to match the first color, which initData marks as selected.
@@ -201,7 +201,6 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
      * 设置播放器
      */
     private void setPlayer() {
-        mHandler = new Handler();
         // The seek bar counts milliseconds, the unit the seek listener passes to seekTo.
         mDataBinding.g.setMax((int) videoLength);
         mDataBinding.i.setText(getText(R.string.time_00));

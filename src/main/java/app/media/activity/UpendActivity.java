@@ -34,11 +34,7 @@ public class UpendActivity extends BaseAc<ActivityUpendBinding> {
      * at a reversed file.
      */
     private String oldPath = "";
-    /**
-     * mHandler stays null unless setPlayer ran, which needs a non-empty "VideoPath" extra.
-     * startTime and stopTime dereference it.
-     */
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     private final Runnable mTaskUpdateTime = new ProgressTicker(this, 6);
 
     public static Handler getHandler(UpendActivity activity) {
@@ -138,7 +134,6 @@ public class UpendActivity extends BaseAc<ActivityUpendBinding> {
     }
 
     private void setPlayer() {
-        mHandler = new Handler();
         // The max is the duration in milliseconds. ProgressTicker sets the current position, so
         // progress and max share the unit that seekTo takes.
         mDataBinding.seekBar.setMax((int) videoLength);

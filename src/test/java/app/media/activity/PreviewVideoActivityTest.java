@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import flc.ast.TestMedia;
@@ -46,15 +47,20 @@ public class PreviewVideoActivityTest {
     }
 
     @Test
-    public void barsOfPreviewAndRotateFollowPlaybackPastAMinute() {
+    public void barsOfPreviewAndRotateFollowPlaybackPastAMinuteAndBackOnResume() {
         File clip = TestMedia.clip(VideoToolsTest.DIR, "long.mp4", 64, 48, 70);
         PreviewVideoActivity.videoPath = clip.getPath();
-        ActivityPreviewVideoBinding preview = Robolectric.buildActivity(PreviewVideoActivity.class).setup().get().mDataBinding;
+        ActivityController<PreviewVideoActivity> controller = Robolectric.buildActivity(PreviewVideoActivity.class).setup();
+        ActivityPreviewVideoBinding preview = controller.get().mDataBinding;
         ActivityRotateBinding rotate = VideoToolsTest.open(RotateActivity.class, clip).mDataBinding;
         preview.videoView.seekTo(35000);
         rotate.videoView.seekTo(35000);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertEquals(0.5, preview.seekBar.getProgress() * 1.0 / preview.seekBar.getMax(), 0.01);
         assertEquals(0.5, rotate.seekBar.getProgress() * 1.0 / rotate.seekBar.getMax(), 0.01);
+        // back on the screen, playback starts again from the top, and so does the bar
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(1, preview.seekBar.getProgress());
     }
 }

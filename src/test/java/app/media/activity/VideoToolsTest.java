@@ -17,6 +17,7 @@ import android.widget.VideoView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -182,5 +183,15 @@ public class VideoToolsTest {
         u.mDataBinding.ivUpend.performClick();
         TestMedia.await(u.mDataBinding.ivUpend::isEnabled, 20000);
         assertEquals("Reversing failed", toast());
+    }
+
+    @Test
+    public void eachEditorOpenedWithoutAVideoResumesStopsAndCloses() {
+        PreviewVideoActivity.videoPath = "";
+        for (Class<? extends Activity> editor : List.of(CompressActivity.class, CutActivity.class, Cut2Activity.class,
+                FilterActivity.class, PreviewVideoActivity.class, RotateActivity.class, SpeedActivity.class,
+                SplitActivity.class, TextActivity.class, UpendActivity.class)) {
+            Robolectric.buildActivity(editor).setup().pause().stop().restart().start().resume().pause().stop().destroy();
+        }
     }
 }
