@@ -108,26 +108,26 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
 
     private void setBTL() {
         ((ActivityCompressBinding) this.mDataBinding).tvBitratePercent.setText(R.string.zuijingluyi_calculatept);
-        ((ActivityCompressBinding) this.mDataBinding).f.setMax(90);
-        ((ActivityCompressBinding) this.mDataBinding).f.setProgress(90);
-        ((ActivityCompressBinding) this.mDataBinding).f.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
+        ((ActivityCompressBinding) this.mDataBinding).sbBitrate.setMax(90);
+        ((ActivityCompressBinding) this.mDataBinding).sbBitrate.setProgress(90);
+        ((ActivityCompressBinding) this.mDataBinding).sbBitrate.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
     }
 
     private void setFBL() {
         ((ActivityCompressBinding) this.mDataBinding).tvResolutionPercent.setText(getText(R.string.zuijingluyi_calculatept));
-        ((ActivityCompressBinding) this.mDataBinding).g.setMax(90);
-        ((ActivityCompressBinding) this.mDataBinding).g.setProgress(90);
-        ((ActivityCompressBinding) this.mDataBinding).g.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
+        ((ActivityCompressBinding) this.mDataBinding).sbResolution.setMax(90);
+        ((ActivityCompressBinding) this.mDataBinding).sbResolution.setProgress(90);
+        ((ActivityCompressBinding) this.mDataBinding).sbResolution.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
     }
 
     private void setPlayer() {
-        ((ActivityCompressBinding) this.mDataBinding).e.setMax((int) this.videoLength);
+        ((ActivityCompressBinding) this.mDataBinding).seekBar.setMax((int) this.videoLength);
         ((ActivityCompressBinding) this.mDataBinding).tvCurrentTime.setText(getText(R.string.zuitanjian_calculateyp));
         ((ActivityCompressBinding) this.mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(this.videoLength, getString(R.string.zuitanjian_calculatetime)));
-        ((ActivityCompressBinding) this.mDataBinding).e.setOnSeekBarChangeListener(new SeekBarListener(this, 2));
-        ((ActivityCompressBinding) this.mDataBinding).p.setVideoPath(this.videoPath);
-        ((ActivityCompressBinding) this.mDataBinding).p.seekTo(1);
-        ((ActivityCompressBinding) this.mDataBinding).p.setOnCompletionListener(new PlaybackCompletionListener(this, 0));
+        ((ActivityCompressBinding) this.mDataBinding).seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 2));
+        ((ActivityCompressBinding) this.mDataBinding).videoView.setVideoPath(this.videoPath);
+        ((ActivityCompressBinding) this.mDataBinding).videoView.seekTo(1);
+        ((ActivityCompressBinding) this.mDataBinding).videoView.setOnCompletionListener(new PlaybackCompletionListener(this, 0));
     }
 
     private void startTime() {
@@ -183,17 +183,17 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, ((ActivityCompressBinding) this.mDataBinding).a);
-        ((ActivityCompressBinding) this.mDataBinding).b.setOnClickListener(new FinishClickListener(this, 0));
+        EventStatProxy.getInstance().statEvent1(this, ((ActivityCompressBinding) this.mDataBinding).event1Container);
+        ((ActivityCompressBinding) this.mDataBinding).ivCompressBack.setOnClickListener(new FinishClickListener(this, 0));
         ((ActivityCompressBinding) this.mDataBinding).btnSave.setOnClickListener(this);
-        ((ActivityCompressBinding) this.mDataBinding).d.setOnClickListener(this);
+        ((ActivityCompressBinding) this.mDataBinding).ivPlay.setOnClickListener(this);
         String stringExtra = getIntent().getStringExtra("VideoPath");
         this.videoPath = stringExtra;
         // Without a path, the player, handler, sliders and listeners are never set up.
         if (!TextUtils.isEmpty(stringExtra)) {
             this.videoLength = MediaUtil.getDuration(this.videoPath);
             setPlayer();
-            ((ActivityCompressBinding) this.mDataBinding).p.setOnPreparedListener(new PreparedListener(this, 0));
+            ((ActivityCompressBinding) this.mDataBinding).videoView.setOnPreparedListener(new PreparedListener(this, 0));
             setFBL();
             setBTL();
         }
@@ -208,14 +208,14 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
                 ((ActivityCompressBinding) this.mDataBinding).btnSave.setEnabled(false);
                 videoCompress();
             } else if (id == R.id.ivPlay) {
-                if (((ActivityCompressBinding) this.mDataBinding).p.isPlaying()) {
-                    ((ActivityCompressBinding) this.mDataBinding).d.setImageResource(R.drawable.ic_bofang_zant);
-                    ((ActivityCompressBinding) this.mDataBinding).p.pause();
+                if (((ActivityCompressBinding) this.mDataBinding).videoView.isPlaying()) {
+                    ((ActivityCompressBinding) this.mDataBinding).ivPlay.setImageResource(R.drawable.ic_bofang_zant);
+                    ((ActivityCompressBinding) this.mDataBinding).videoView.pause();
                     stopTime();
                     return;
                 }
-                ((ActivityCompressBinding) this.mDataBinding).d.setImageResource(R.drawable.ic_testxuanz_testxuanz);
-                ((ActivityCompressBinding) this.mDataBinding).p.start();
+                ((ActivityCompressBinding) this.mDataBinding).ivPlay.setImageResource(R.drawable.ic_testxuanz_testxuanz);
+                ((ActivityCompressBinding) this.mDataBinding).videoView.start();
                 startTime();
             }
         }
@@ -233,9 +233,9 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        ((ActivityCompressBinding) this.mDataBinding).p.seekTo(1);
-        ((ActivityCompressBinding) this.mDataBinding).d.setImageResource(R.drawable.ic_testxuanz_testxuanz);
-        ((ActivityCompressBinding) this.mDataBinding).p.start();
+        ((ActivityCompressBinding) this.mDataBinding).videoView.seekTo(1);
+        ((ActivityCompressBinding) this.mDataBinding).ivPlay.setImageResource(R.drawable.ic_testxuanz_testxuanz);
+        ((ActivityCompressBinding) this.mDataBinding).videoView.start();
         startTime();
     }
 

@@ -93,10 +93,10 @@ public class MusicRecordActivity extends BaseAc<ActivityMusicRecordBinding> {
             Collections.reverse(listRecord);
             recordAdapter.setList(listRecord);
             mDataBinding.recyclerView.setVisibility(View.VISIBLE);
-            mDataBinding.imageTwo.setVisibility(View.GONE);
+            mDataBinding.ivMusicRecordNoData.setVisibility(View.GONE);
         } else {
             mDataBinding.recyclerView.setVisibility(View.GONE);
-            mDataBinding.imageTwo.setVisibility(View.VISIBLE);
+            mDataBinding.ivMusicRecordNoData.setVisibility(View.VISIBLE);
         }
     }
 
@@ -155,9 +155,9 @@ public class MusicRecordActivity extends BaseAc<ActivityMusicRecordBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.layout);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
 
-        mDataBinding.imageOne.setOnClickListener(new FinishClickListener(this, 5));
+        mDataBinding.ivMusicRecordBack.setOnClickListener(new FinishClickListener(this, 5));
         mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recordAdapter = new MusicRecordAdapter();
         mDataBinding.recyclerView.setAdapter(recordAdapter);

@@ -90,7 +90,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.layout);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
 
         mDataBinding.backButton.setOnClickListener(new FinishClickListener(this,6));
         mDataBinding.saveButton.setOnClickListener(this);

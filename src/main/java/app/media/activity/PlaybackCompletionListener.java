@@ -37,8 +37,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 CompressActivity activity = (CompressActivity) this.activity;
                 ((ActivityCompressBinding) activity.mDataBinding).tvCurrentTime.setText(activity.getText(2131821293));
                 ((ActivityCompressBinding) activity.mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(CompressActivity.getVideoLength(activity), activity.getString(2131821268)));
-                ((ActivityCompressBinding) activity.mDataBinding).e.setProgress(0);
-                ((ActivityCompressBinding) activity.mDataBinding).d.setImageResource(2131231862);
+                ((ActivityCompressBinding) activity.mDataBinding).seekBar.setProgress(0);
+                ((ActivityCompressBinding) activity.mDataBinding).ivPlay.setImageResource(2131231862);
                 // Seeking to 1 ms puts the player back at the start, so the next play begins from
                 // the beginning.
                 mediaPlayer.seekTo(1);
@@ -50,8 +50,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 Cut2Activity activity2 = (Cut2Activity) this.activity;
                 ((ActivityCut2Binding) activity2.mDataBinding).tvCurrentTime.setText(activity2.getText(2131821293));
                 ((ActivityCut2Binding) activity2.mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(Cut2Activity.getVideoLength(activity2), activity2.getString(2131821268)));
-                ((ActivityCut2Binding) activity2.mDataBinding).f.setProgress(0);
-                ((ActivityCut2Binding) activity2.mDataBinding).e.setImageResource(2131231862);
+                ((ActivityCut2Binding) activity2.mDataBinding).seekBar.setProgress(0);
+                ((ActivityCut2Binding) activity2.mDataBinding).ivPlay.setImageResource(2131231862);
                 mediaPlayer.seekTo(1);
                 Cut2Activity.stopProgressUpdates(activity2);
                 return;
@@ -104,10 +104,10 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             case 7:
                 SplitActivity activity8 = (SplitActivity) this.activity;
                 ((ActivitySplitBinding) activity8.mDataBinding).tvCurrentTime.setText(activity8.getText(2131821293));
-                ((ActivitySplitBinding) activity8.mDataBinding).h.setProgress(0);
+                ((ActivitySplitBinding) activity8.mDataBinding).seekBar.setProgress(0);
                 // After the first part finishes, continue with the second part if there is one
                 if (SplitActivity.getPlay(activity8) != 0 || TextUtils.isEmpty(SplitActivity.getPathV2(activity8))) {
-                    ((ActivitySplitBinding) activity8.mDataBinding).b.setImageResource(2131231862);
+                    ((ActivitySplitBinding) activity8.mDataBinding).ivPlay.setImageResource(2131231862);
                     mediaPlayer.seekTo(1);
                     SplitActivity.stopTimer(activity8);
                     return;
@@ -116,17 +116,17 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 // would start it again rather than stop.
                 SplitActivity.setPlayFlag(activity8);
                 SplitActivity.setPlayerFor(activity8, SplitActivity.getPathV2(activity8), SplitActivity.getLengthV2(activity8));
-                ((ActivitySplitBinding) activity8.mDataBinding).k.start();
+                ((ActivitySplitBinding) activity8.mDataBinding).videoView.start();
                 // The timer keeps running across the switch, so the time display continues into
                 // the second part.
                 SplitActivity.startTimer(activity8);
                 return;
             case 8:
                 TextActivity activity9 = (TextActivity) this.activity;
-                ((ActivityTextBinding) activity9.mDataBinding).i.setText(activity9.getText(2131821293));
+                ((ActivityTextBinding) activity9.mDataBinding).tvCurrentTime.setText(activity9.getText(2131821293));
                 ((ActivityTextBinding) activity9.mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(TextActivity.getVideoLength(activity9), activity9.getString(2131821268)));
-                ((ActivityTextBinding) activity9.mDataBinding).g.setProgress(0);
-                ((ActivityTextBinding) activity9.mDataBinding).c.setImageResource(2131231862);
+                ((ActivityTextBinding) activity9.mDataBinding).seekBar.setProgress(0);
+                ((ActivityTextBinding) activity9.mDataBinding).ivPlay.setImageResource(2131231862);
                 mediaPlayer.seekTo(1);
                 TextActivity.stopTimer(activity9);
                 return;

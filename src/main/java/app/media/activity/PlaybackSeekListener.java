@@ -102,7 +102,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
     public final void onStopTrackingTouch(SeekBar s) {
         switch (seekType) {
             case 0:
-                ((Cut2Activity) activity).mDataBinding.i.seekTo(s.getProgress());
+                ((Cut2Activity) activity).mDataBinding.videoView.seekTo(s.getProgress());
                 break;
             case 1:
                 ((CutActivity) activity).mDataBinding.videoView.seekTo(s.getProgress());
@@ -120,10 +120,10 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                 ((SpeedActivity) activity).mDataBinding.videoViewSpeed.seekTo(s.getProgress());
                 break;
             case 6:
-                ((SplitActivity) activity).mDataBinding.k.seekTo(s.getProgress());
+                ((SplitActivity) activity).mDataBinding.videoView.seekTo(s.getProgress());
                 break;
             case 7:
-                ((TextActivity) activity).mDataBinding.l.seekTo(s.getProgress());
+                ((TextActivity) activity).mDataBinding.videoView.seekTo(s.getProgress());
                 break;
             // This is default rather than case 8, so every unlisted seekType lands here as well.
             default:

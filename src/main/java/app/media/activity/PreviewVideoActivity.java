@@ -102,7 +102,7 @@ public class PreviewVideoActivity extends BaseAc<ActivityPreviewVideoBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.layout);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
 
         mDataBinding.backButton.setOnClickListener(new FinishClickListener(this,7));
         mDataBinding.playButton.setOnClickListener(this);

@@ -34,14 +34,14 @@ public final class ProgressTicker implements Runnable {
             case 0:
                 // Resource 2131821268 formats the label; the bar takes the position in milliseconds.
                 CompressActivity compressActivity = (CompressActivity) this.activity;
-                ((ActivityCompressBinding) compressActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityCompressBinding) compressActivity.mDataBinding).p.getCurrentPosition(), compressActivity.getString(2131821268)));
-                ((ActivityCompressBinding) compressActivity.mDataBinding).e.setProgress(((ActivityCompressBinding) compressActivity.mDataBinding).p.getCurrentPosition());
+                ((ActivityCompressBinding) compressActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityCompressBinding) compressActivity.mDataBinding).videoView.getCurrentPosition(), compressActivity.getString(2131821268)));
+                ((ActivityCompressBinding) compressActivity.mDataBinding).seekBar.setProgress(((ActivityCompressBinding) compressActivity.mDataBinding).videoView.getCurrentPosition());
                 CompressActivity.getHandler(compressActivity).postDelayed(this, 500L);
                 return;
             case 1:
                 Cut2Activity cut2Activity = (Cut2Activity) this.activity;
-                ((ActivityCut2Binding) cut2Activity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityCut2Binding) cut2Activity.mDataBinding).i.getCurrentPosition(), cut2Activity.getString(2131821268)));
-                ((ActivityCut2Binding) cut2Activity.mDataBinding).f.setProgress(((ActivityCut2Binding) cut2Activity.mDataBinding).i.getCurrentPosition());
+                ((ActivityCut2Binding) cut2Activity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityCut2Binding) cut2Activity.mDataBinding).videoView.getCurrentPosition(), cut2Activity.getString(2131821268)));
+                ((ActivityCut2Binding) cut2Activity.mDataBinding).seekBar.setProgress(((ActivityCut2Binding) cut2Activity.mDataBinding).videoView.getCurrentPosition());
                 Cut2Activity.getHandler(cut2Activity).postDelayed(this, 500L);
                 return;
             case 2:
@@ -64,8 +64,8 @@ public final class ProgressTicker implements Runnable {
                 return;
             case 5:
                 SplitActivity splitActivity = (SplitActivity) this.activity;
-                ((ActivitySplitBinding) splitActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivitySplitBinding) splitActivity.mDataBinding).k.getCurrentPosition(), splitActivity.getString(2131821268)));
-                ((ActivitySplitBinding) splitActivity.mDataBinding).h.setProgress(((ActivitySplitBinding) splitActivity.mDataBinding).k.getCurrentPosition());
+                ((ActivitySplitBinding) splitActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivitySplitBinding) splitActivity.mDataBinding).videoView.getCurrentPosition(), splitActivity.getString(2131821268)));
+                ((ActivitySplitBinding) splitActivity.mDataBinding).seekBar.setProgress(((ActivitySplitBinding) splitActivity.mDataBinding).videoView.getCurrentPosition());
                 SplitActivity.getHandler(splitActivity).postDelayed(this, 500L);
                 return;
             // This branch covers 6, which UpendActivity passes, and also any unlisted value, all

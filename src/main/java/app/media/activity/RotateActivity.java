@@ -150,7 +150,7 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.layout);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
 
         mDataBinding.backButton.setOnClickListener(new FinishClickListener(this,8));
         mDataBinding.rotateSaveButton.setOnClickListener(this);

@@ -104,7 +104,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // Only types other than 0 and 1 react to releasing the bar, by seeking the video to
             // the bar's progress.
             default:
-                ((ActivityCompressBinding) this.activity.mDataBinding).p.seekTo(seekBar.getProgress());
+                ((ActivityCompressBinding) this.activity.mDataBinding).videoView.seekTo(seekBar.getProgress());
                 return;
         }
     }

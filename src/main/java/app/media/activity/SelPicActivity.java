@@ -54,18 +54,18 @@ public class SelPicActivity extends BaseAc<ActivitySelPicBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
         flag = getIntent().getStringExtra("Flag");
         defaultSel = getIntent().getIntExtra("DefaultSel", 0);
-        mDataBinding.b.setOnClickListener(new FinishClickListener(this, 11));
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.f.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mDataBinding.ivSelPicBack.setOnClickListener(new FinishClickListener(this, 11));
+        mDataBinding.ivSelPicNext.setOnClickListener(this);
+        mDataBinding.rvSelPicList.setLayoutManager(new GridLayoutManager(mContext, 3));
         selPicAdapter = new SelPicAdapter();
-        mDataBinding.f.setAdapter(selPicAdapter);
+        mDataBinding.rvSelPicList.setAdapter(selPicAdapter);
         selPicAdapter.setOnItemClickListener(this);
-        mDataBinding.g.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+        mDataBinding.rvSelPicChosen.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         showPicAdapter = new ShowPicAdapter();
-        mDataBinding.g.setAdapter(showPicAdapter);
+        mDataBinding.rvSelPicChosen.setAdapter(showPicAdapter);
     }
 
     @Override

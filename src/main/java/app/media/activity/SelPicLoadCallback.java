@@ -29,11 +29,11 @@ public final class SelPicLoadCallback implements RxUtil.Callback {
         // visibility of f and c changes.
         if (imgRes.size() > 0) {
             SelPicActivity.getAdapter(activity).setList(imgRes);
-            activity.mDataBinding.f.setVisibility(View.VISIBLE);
-            activity.mDataBinding.c.setVisibility(View.GONE);
+            activity.mDataBinding.rvSelPicList.setVisibility(View.VISIBLE);
+            activity.mDataBinding.ivSelPicNoData.setVisibility(View.GONE);
         } else {
-            activity.mDataBinding.f.setVisibility(View.GONE);
-            activity.mDataBinding.c.setVisibility(View.VISIBLE);
+            activity.mDataBinding.rvSelPicList.setVisibility(View.GONE);
+            activity.mDataBinding.ivSelPicNoData.setVisibility(View.VISIBLE);
         }
     }
 

@@ -44,13 +44,13 @@ public class SelVideoActivity extends BaseAc<ActivitySelPicBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.b.setOnClickListener(new FinishClickListener(this, 12));
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.g.setVisibility(View.GONE);
-        mDataBinding.f.setLayoutManager(new GridLayoutManager(mContext, 3));
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        mDataBinding.ivSelPicBack.setOnClickListener(new FinishClickListener(this, 12));
+        mDataBinding.ivSelPicNext.setOnClickListener(this);
+        mDataBinding.rvSelPicChosen.setVisibility(View.GONE);
+        mDataBinding.rvSelPicList.setLayoutManager(new GridLayoutManager(mContext, 3));
         selVideoAdapter = new SelVideoAdapter();
-        mDataBinding.f.setAdapter(selVideoAdapter);
+        mDataBinding.rvSelPicList.setAdapter(selVideoAdapter);
         selVideoAdapter.setOnItemClickListener(this);
     }
 

@@ -29,11 +29,11 @@ public final class SelVideoLoadCallback implements RxUtil.Callback {
         // changes.
         if (videoRes.size() > 0) {
             SelVideoActivity.getAdapter(activity).setList(videoRes);
-            activity.mDataBinding.d.setVisibility(View.VISIBLE);
-            activity.mDataBinding.c.setVisibility(View.GONE);
+            activity.mDataBinding.ivSelPicNext.setVisibility(View.VISIBLE);
+            activity.mDataBinding.ivSelPicNoData.setVisibility(View.GONE);
         } else {
-            activity.mDataBinding.d.setVisibility(View.GONE);
-            activity.mDataBinding.c.setVisibility(View.VISIBLE);
+            activity.mDataBinding.ivSelPicNext.setVisibility(View.GONE);
+            activity.mDataBinding.ivSelPicNoData.setVisibility(View.VISIBLE);
         }
     }
 

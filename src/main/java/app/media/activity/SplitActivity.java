@@ -89,19 +89,19 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.f.setOnClickListener(new FinishClickListener(this, 14));
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        mDataBinding.ivSplitBack.setOnClickListener(new FinishClickListener(this, 14));
+        mDataBinding.saveVideoTv.setOnClickListener(this);
+        mDataBinding.ivPlay.setOnClickListener(this);
+        mDataBinding.firstSelVideo.setOnClickListener(this);
+        mDataBinding.exchangeVideo.setOnClickListener(this);
+        mDataBinding.lastSelVideo.setOnClickListener(this);
         // Without a first video, setPlayer never runs, and the guard in onClickCallback ignores
         // every button except f.
         pathV1 = getIntent().getStringExtra("VideoPath");
         if (!TextUtils.isEmpty(pathV1)) {
             lengthV1 = MediaUtil.getDuration(pathV1);
-            Glide.with(mContext).load(pathV1).into(mDataBinding.d);
+            Glide.with(mContext).load(pathV1).into(mDataBinding.firstSelVideo);
             setPlayer(pathV1, lengthV1);
         }
     }
@@ -120,7 +120,7 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
                     if (!TextUtils.isEmpty(pathV1) && !TextUtils.isEmpty(pathV2)) {
                         // Saving is disabled before the merge starts, so a second tap cannot start
                         // another merge.
-                        mDataBinding.g.setEnabled(false);
+                        mDataBinding.saveVideoTv.setEnabled(false);
                         saveVideo();
                     } else {
                         ToastUtils.showShort(R.string.you_save_hint_text);
@@ -128,21 +128,21 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
                     break;
                 case R.id.ivPlay:
                     //视频是否被播放完了
-                    if (mDataBinding.h.getProgress() == 0) {
+                    if (mDataBinding.seekBar.getProgress() == 0) {
                         play = 0;
                         setPlayer(pathV1, lengthV1);
-                        mDataBinding.b.setImageResource(R.drawable.ic_work_pause);
-                        mDataBinding.k.start();
+                        mDataBinding.ivPlay.setImageResource(R.drawable.ic_work_pause);
+                        mDataBinding.videoView.start();
                         startTime();
                     } else {
-                        if (mDataBinding.k.isPlaying()) {
+                        if (mDataBinding.videoView.isPlaying()) {
                             //正在播放
-                            mDataBinding.b.setImageResource(R.drawable.ic_work_play);
-                            mDataBinding.k.pause();
+                            mDataBinding.ivPlay.setImageResource(R.drawable.ic_work_play);
+                            mDataBinding.videoView.pause();
                             stopTime();
                         } else {
-                            mDataBinding.b.setImageResource(R.drawable.ic_work_pause);
-                            mDataBinding.k.start();
+                            mDataBinding.ivPlay.setImageResource(R.drawable.ic_work_pause);
+                            mDataBinding.videoView.start();
                             startTime();
                         }
                     }
@@ -166,8 +166,8 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
                         Long length = lengthV2;
                         lengthV2 = lengthV1;
                         lengthV1 = length;
-                        Glide.with(mContext).load(pathV1).into(mDataBinding.d);
-                        Glide.with(mContext).load(pathV2).into(mDataBinding.e);
+                        Glide.with(mContext).load(pathV1).into(mDataBinding.firstSelVideo);
+                        Glide.with(mContext).load(pathV2).into(mDataBinding.lastSelVideo);
                     } else {
                         ToastUtils.showShort(R.string.you_save_hint_text);
                     }
@@ -199,13 +199,13 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
                 lengthV1 = MediaUtil.getDuration(pathV1);
                 play = 0;
                 setPlayer(pathV1, lengthV1);
-                Glide.with(mContext).load(pathV1).into(mDataBinding.d);
+                Glide.with(mContext).load(pathV1).into(mDataBinding.firstSelVideo);
             } else if (!isSel) {
                 pathV2 = path;
                 lengthV2 = MediaUtil.getDuration(pathV2);
                 play = 0;
                 setPlayer(pathV1, lengthV1);
-                Glide.with(mContext).load(pathV2).into(mDataBinding.e);
+                Glide.with(mContext).load(pathV2).into(mDataBinding.lastSelVideo);
             }
         }
     }
@@ -235,14 +235,14 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
      */
     private void setPlayer(String videoPath, Long videoLong) {
         // The seek bar counts milliseconds, the unit the seek listener passes to seekTo.
-        mDataBinding.h.setMax(videoLong.intValue());
+        mDataBinding.seekBar.setMax(videoLong.intValue());
         mDataBinding.tvCurrentTime.setText(getText(R.string.time_00));
-        mDataBinding.j.setText(TimeUtils.millis2String(videoLong, getString(R.string.time_format_2)));
-        mDataBinding.k.setVideoPath(videoPath);
+        mDataBinding.tvTotalTime.setText(TimeUtils.millis2String(videoLong, getString(R.string.time_format_2)));
+        mDataBinding.videoView.setVideoPath(videoPath);
         // Seeking to 1 ms makes the VideoView show a frame before playback starts.
-        mDataBinding.k.seekTo(1);
-        mDataBinding.k.setOnCompletionListener(new PlaybackCompletionListener(this, 7));
-        mDataBinding.h.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 6));
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.videoView.setOnCompletionListener(new PlaybackCompletionListener(this, 7));
+        mDataBinding.seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 6));
     }
 
     private void startTime() {
@@ -264,11 +264,11 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
     public void onResume() {
         // Each return to the screen restarts playback from the beginning and shows the pause icon.
         super.onResume();
-        mDataBinding.k.seekTo(1);
-        mDataBinding.b.setImageResource(R.drawable.ic_work_pause);
-        mDataBinding.k.start();
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.ivPlay.setImageResource(R.drawable.ic_work_pause);
+        mDataBinding.videoView.start();
         startTime();
-        mDataBinding.b.setEnabled(true);
+        mDataBinding.ivPlay.setEnabled(true);
     }
 
     @Override

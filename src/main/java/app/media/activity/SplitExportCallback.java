@@ -24,7 +24,7 @@ public final class SplitExportCallback implements RxUtil.Callback {
     public final void accept(Object result) {
         String s = (String) result;
         holder.activity.dismissDialog();
-        holder.activity.mDataBinding.g.setEnabled(true);
+        holder.activity.mDataBinding.saveVideoTv.setEnabled(true);
 
         // Set this before startActivity, because the preview reads the static field.
         PreviewVideoActivity.videoPath = s;

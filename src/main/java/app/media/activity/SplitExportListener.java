@@ -20,7 +20,7 @@ public final class SplitExportListener implements VideoTaskCallback {
         // g is re-enabled after a failure so the user can retry.
         activity.dismissDialog();
         ToastUtils.showShort(R.string.cut_fail);
-        activity.mDataBinding.g.setEnabled(true);
+        activity.mDataBinding.saveVideoTv.setEnabled(true);
     }
 
     @Override

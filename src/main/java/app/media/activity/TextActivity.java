@@ -88,11 +88,11 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.d.setOnClickListener(new FinishClickListener(this, 15));
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        mDataBinding.ivTextBack.setOnClickListener(new FinishClickListener(this, 15));
+        mDataBinding.saveTv.setOnClickListener(this);
+        mDataBinding.ivPlay.setOnClickListener(this);
+        mDataBinding.setText.setOnClickListener(this);
 
         //视频地址
         videoPath = getIntent().getStringExtra("VideoPath");
@@ -104,9 +104,9 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
         }
 
         //颜色列表
-        mDataBinding.h.setLayoutManager(new GridLayoutManager(mContext, 9));
+        mDataBinding.rvTextColor.setLayoutManager(new GridLayoutManager(mContext, 9));
         mColorAdapter = new ColorAdapter();
-        mDataBinding.h.setAdapter(mColorAdapter);
+        mDataBinding.rvTextColor.setAdapter(mColorAdapter);
         mColorAdapter.setOnItemClickListener(this);
     }
 
@@ -135,7 +135,7 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
         list.add(new ColorItem("#5DFEEA", false));
         list.add(new ColorItem("#B753E1", false));
         mColorAdapter.setList(list);
-        mDataBinding.k.setTextColor(Color.parseColor(mColorAdapter.getItem(0).color));
+        mDataBinding.overlayView.setTextColor(Color.parseColor(mColorAdapter.getItem(0).color));
     }
 
     @Override
@@ -144,30 +144,30 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
             switch (view.getId()) {
                 case R.id.saveTv:
                     // Saving is disabled first, so repeated taps cannot queue more saves.
-                    mDataBinding.e.setEnabled(false);
+                    mDataBinding.saveTv.setEnabled(false);
                     // The help box is hidden before the delayed task runs 500 ms later, which
                     // gives the view time to redraw without it.
-                    mDataBinding.k.setShowHelpBox(false);
+                    mDataBinding.overlayView.setShowHelpBox(false);
                     new Handler().postDelayed(new TextProgressTask(this, 1), 500);
                     break;
                 //设置文字
                 case R.id.setText:
                     // Empty input keeps the current text and only shows a hint.
-                    if (TextUtils.isEmpty(mDataBinding.b.getText().toString())) {
+                    if (TextUtils.isEmpty(mDataBinding.etText.getText().toString())) {
                         ToastUtils.showShort(R.string.please_input_text);
                     } else {
-                        mDataBinding.k.setText(mDataBinding.b.getText().toString());
+                        mDataBinding.overlayView.setText(mDataBinding.etText.getText().toString());
                     }
                     break;
                 case R.id.ivPlay:
                     //判断视频是否播放
-                    if (mDataBinding.l.isPlaying()) {
-                        mDataBinding.c.setImageResource(R.drawable.ic_work_play);
-                        mDataBinding.l.pause();
+                    if (mDataBinding.videoView.isPlaying()) {
+                        mDataBinding.ivPlay.setImageResource(R.drawable.ic_work_play);
+                        mDataBinding.videoView.pause();
                         stopTime();
                     } else {
-                        mDataBinding.c.setImageResource(R.drawable.ic_work_pause);
-                        mDataBinding.l.start();
+                        mDataBinding.ivPlay.setImageResource(R.drawable.ic_work_pause);
+                        mDataBinding.videoView.start();
                         startTime();
                     }
                     break;
@@ -187,7 +187,7 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
         // A full refresh redraws both the old and the new cell.
         mColorAdapter.notifyDataSetChanged();
         String typeStr = mColorAdapter.getItem(position).color;
-        mDataBinding.k.setTextColor(Color.parseColor(typeStr));
+        mDataBinding.overlayView.setTextColor(Color.parseColor(typeStr));
     }
 
     /**
@@ -202,15 +202,15 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
      */
     private void setPlayer() {
         // The seek bar counts milliseconds, the unit the seek listener passes to seekTo.
-        mDataBinding.g.setMax((int) videoLength);
-        mDataBinding.i.setText(getText(R.string.time_00));
+        mDataBinding.seekBar.setMax((int) videoLength);
+        mDataBinding.tvCurrentTime.setText(getText(R.string.time_00));
         mDataBinding.tvTotalTime.setText(TimeUtils.millis2String(videoLength, getString(R.string.time_format_2)));
 
-        mDataBinding.g.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 7));
-        mDataBinding.l.setVideoPath(videoPath);
+        mDataBinding.seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 7));
+        mDataBinding.videoView.setVideoPath(videoPath);
         // Seeking to 1 ms shows a first frame before playback starts.
-        mDataBinding.l.seekTo(1);
-        mDataBinding.l.setOnCompletionListener(new PlaybackCompletionListener(this, 8));
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.videoView.setOnCompletionListener(new PlaybackCompletionListener(this, 8));
     }
 
     /**
@@ -218,8 +218,8 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
      */
     private void setSticker() {
         // These listeners are registered only when a video path exists.
-        mDataBinding.l.setOnPreparedListener(new PreparedListener(this, 3));
-        mDataBinding.l.addOnLayoutChangeListener(new LayoutChangeListener(this, 1));
+        mDataBinding.videoView.setOnPreparedListener(new PreparedListener(this, 3));
+        mDataBinding.videoView.addOnLayoutChangeListener(new LayoutChangeListener(this, 1));
     }
 
     private void startTime() {
@@ -241,9 +241,9 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
     public void onResume() {
         super.onResume();
         // Each return to the screen restarts playback from the beginning.
-        mDataBinding.l.seekTo(1);
-        mDataBinding.c.setImageResource(R.drawable.ic_work_pause);
-        mDataBinding.l.start();
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.ivPlay.setImageResource(R.drawable.ic_work_pause);
+        mDataBinding.videoView.start();
         startTime();
     }
 

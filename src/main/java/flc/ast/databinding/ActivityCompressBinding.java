@@ -15,13 +15,13 @@ import stark.common.basic.view.container.StkRelativeLayout;
  * Base binding holding 16 views; each field is assigned once in the constructor.
  */
 public abstract class ActivityCompressBinding extends ViewDataBinding {
-    public final StkRelativeLayout a;
-    public final ImageView b;
+    public final StkRelativeLayout event1Container;
+    public final ImageView ivCompressBack;
     public final ImageView btnSave;
-    public final ImageView d;
-    public final SeekBar e;
-    public final SeekBar f;
-    public final SeekBar g;
+    public final ImageView ivPlay;
+    public final SeekBar seekBar;
+    public final SeekBar sbBitrate;
+    public final SeekBar sbResolution;
     public final TextView tvBitratePercent;
     public final TextView tvOriginalResolution;
     public final TextView tvCompressResolution;
@@ -30,18 +30,18 @@ public abstract class ActivityCompressBinding extends ViewDataBinding {
     public final TextView tvCompressSize;
     public final TextView tvCurrentTime;
     public final TextView tvTotalTime;
-    public final VideoView p;
+    public final VideoView videoView;
 
-    public ActivityCompressBinding(DataBindingComponent component, View root, StkRelativeLayout a, ImageView b, ImageView btnSave, ImageView d, SeekBar e, SeekBar f, SeekBar g, TextView tvBitratePercent, TextView tvOriginalResolution, TextView tvCompressResolution, TextView tvResolutionPercent, TextView tvOriginalSize, TextView tvCompressSize, TextView tvCurrentTime, TextView tvTotalTime, VideoView p) {
+    public ActivityCompressBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageView ivCompressBack, ImageView btnSave, ImageView ivPlay, SeekBar seekBar, SeekBar sbBitrate, SeekBar sbResolution, TextView tvBitratePercent, TextView tvOriginalResolution, TextView tvCompressResolution, TextView tvResolutionPercent, TextView tvOriginalSize, TextView tvCompressSize, TextView tvCurrentTime, TextView tvTotalTime, VideoView videoView) {
         // No local fields are observed.
         super((Object) component, root, 0);
-        this.a = a;
-        this.b = b;
+        this.event1Container = event1Container;
+        this.ivCompressBack = ivCompressBack;
         this.btnSave = btnSave;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
+        this.ivPlay = ivPlay;
+        this.seekBar = seekBar;
+        this.sbBitrate = sbBitrate;
+        this.sbResolution = sbResolution;
         this.tvBitratePercent = tvBitratePercent;
         this.tvOriginalResolution = tvOriginalResolution;
         this.tvCompressResolution = tvCompressResolution;
@@ -50,6 +50,6 @@ public abstract class ActivityCompressBinding extends ViewDataBinding {
         this.tvCompressSize = tvCompressSize;
         this.tvCurrentTime = tvCurrentTime;
         this.tvTotalTime = tvTotalTime;
-        this.p = p;
+        this.videoView = videoView;
     }
 }

@@ -16,27 +16,27 @@ import stark.common.basic.view.container.StkRelativeLayout;
  * Base binding holding 9 views; each field is assigned once in the constructor.
  */
 public abstract class ActivityCut2Binding extends ViewDataBinding {
-    public final StkRelativeLayout a;
-    public final CutView b;
-    public final ImageView c;
+    public final StkRelativeLayout event1Container;
+    public final CutView cropView;
+    public final ImageView ivCut2Back;
     public final ImageView btnSave;
-    public final ImageView e;
-    public final SeekBar f;
+    public final ImageView ivPlay;
+    public final SeekBar seekBar;
     public final TextView tvCurrentTime;
     public final TextView tvTotalTime;
-    public final VideoView i;
+    public final VideoView videoView;
 
-    public ActivityCut2Binding(DataBindingComponent component, View root, StkRelativeLayout a, CutView b, ImageView c, ImageView btnSave, ImageView e, SeekBar f, TextView tvCurrentTime, TextView tvTotalTime, VideoView i) {
+    public ActivityCut2Binding(DataBindingComponent component, View root, StkRelativeLayout event1Container, CutView cropView, ImageView ivCut2Back, ImageView btnSave, ImageView ivPlay, SeekBar seekBar, TextView tvCurrentTime, TextView tvTotalTime, VideoView videoView) {
         // No local fields are observed.
         super((Object) component, root, 0);
-        this.a = a;
-        this.b = b;
-        this.c = c;
+        this.event1Container = event1Container;
+        this.cropView = cropView;
+        this.ivCut2Back = ivCut2Back;
         this.btnSave = btnSave;
-        this.e = e;
-        this.f = f;
+        this.ivPlay = ivPlay;
+        this.seekBar = seekBar;
         this.tvCurrentTime = tvCurrentTime;
         this.tvTotalTime = tvTotalTime;
-        this.i = i;
+        this.videoView = videoView;
     }
 }

@@ -15,16 +15,16 @@ import stark.common.basic.view.container.StkRelativeLayout;
  * Base binding holding 5 views; each field is assigned once in the constructor.
  */
 public abstract class ActivityPicFilterBinding extends ViewDataBinding {
-    public final StkRelativeLayout layout;
+    public final StkRelativeLayout event1Container;
     public final ImageViewTouch imageView;
     public final ImageView backButton;
     public final ImageView saveButton;
     public final StkRecycleView recyclerView;
 
-    public ActivityPicFilterBinding(DataBindingComponent component, View root, StkRelativeLayout layout, ImageViewTouch imageView, ImageView backButton, ImageView saveButton, StkRecycleView recyclerView) {
+    public ActivityPicFilterBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageViewTouch imageView, ImageView backButton, ImageView saveButton, StkRecycleView recyclerView) {
         // No local fields are observed.
         super((Object) component, root, 0);
-        this.layout = layout;
+        this.event1Container = event1Container;
         this.imageView = imageView;
         this.backButton = backButton;
         this.saveButton = saveButton;

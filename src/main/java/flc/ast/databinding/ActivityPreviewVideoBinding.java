@@ -15,7 +15,7 @@ import stark.common.basic.view.container.StkRelativeLayout;
  * Base binding holding 8 views; each field is assigned once in the constructor.
  */
 public abstract class ActivityPreviewVideoBinding extends ViewDataBinding {
-    public final StkRelativeLayout layout;
+    public final StkRelativeLayout event1Container;
     public final ImageView playButton;
     public final ImageView backButton;
     public final ImageView previewSaveButton;
@@ -24,10 +24,10 @@ public abstract class ActivityPreviewVideoBinding extends ViewDataBinding {
     public final TextView durationText;
     public final VideoView videoView;
 
-    public ActivityPreviewVideoBinding(DataBindingComponent component, View root, StkRelativeLayout layout, ImageView playButton, ImageView backButton, ImageView previewSaveButton, SeekBar seekBar, TextView currentTimeText, TextView durationText, VideoView videoView) {
+    public ActivityPreviewVideoBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageView playButton, ImageView backButton, ImageView previewSaveButton, SeekBar seekBar, TextView currentTimeText, TextView durationText, VideoView videoView) {
         // No local fields are observed.
         super((Object) component, root, 0);
-        this.layout = layout;
+        this.event1Container = event1Container;
         this.playButton = playButton;
         this.backButton = backButton;
         this.previewSaveButton = previewSaveButton;

@@ -15,7 +15,7 @@ import stark.common.basic.view.container.StkRelativeLayout;
  * Base binding holding 12 views; each field is assigned once in the constructor.
  */
 public abstract class ActivityRotateBinding extends ViewDataBinding {
-    public final StkRelativeLayout layout;
+    public final StkRelativeLayout event1Container;
     public final ImageView playButton;
     public final ImageView rotate270Button;
     public final ImageView rotate180Button;
@@ -28,10 +28,10 @@ public abstract class ActivityRotateBinding extends ViewDataBinding {
     public final TextView endTimeText;
     public final VideoView videoView;
 
-    public ActivityRotateBinding(DataBindingComponent component, View root, StkRelativeLayout layout, ImageView playButton, ImageView rotate270Button, ImageView rotate180Button, ImageView rotate90Button, ImageView original, ImageView backButton, ImageView rotateSaveButton, SeekBar seekBar, TextView startTimeText, TextView endTimeText, VideoView videoView) {
+    public ActivityRotateBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageView playButton, ImageView rotate270Button, ImageView rotate180Button, ImageView rotate90Button, ImageView original, ImageView backButton, ImageView rotateSaveButton, SeekBar seekBar, TextView startTimeText, TextView endTimeText, VideoView videoView) {
         // No local fields are observed.
         super((Object) component, root, 0);
-        this.layout = layout;
+        this.event1Container = event1Container;
         this.playButton = playButton;
         this.rotate270Button = rotate270Button;
         this.rotate180Button = rotate180Button;

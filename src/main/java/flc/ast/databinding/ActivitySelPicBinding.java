@@ -14,23 +14,23 @@ import stark.common.basic.view.container.StkRelativeLayout;
  * Base binding holding 7 views; each field is assigned once in the constructor.
  */
 public abstract class ActivitySelPicBinding extends ViewDataBinding {
-    public final StkRelativeLayout a;
-    public final ImageView b;
-    public final ImageView c;
-    public final ImageView d;
-    public final StkLinearLayout e;
-    public final StkRecycleView f;
-    public final StkRecycleView g;
+    public final StkRelativeLayout event1Container;
+    public final ImageView ivSelPicBack;
+    public final ImageView ivSelPicNoData;
+    public final ImageView ivSelPicNext;
+    public final StkLinearLayout llSelPicBottom;
+    public final StkRecycleView rvSelPicList;
+    public final StkRecycleView rvSelPicChosen;
 
-    public ActivitySelPicBinding(DataBindingComponent component, View root, StkRelativeLayout a, ImageView b, ImageView c, ImageView d, StkLinearLayout e, StkRecycleView f, StkRecycleView g) {
+    public ActivitySelPicBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageView ivSelPicBack, ImageView ivSelPicNoData, ImageView ivSelPicNext, StkLinearLayout llSelPicBottom, StkRecycleView rvSelPicList, StkRecycleView rvSelPicChosen) {
         // No local fields are observed.
         super((Object) component, root, 0);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
+        this.event1Container = event1Container;
+        this.ivSelPicBack = ivSelPicBack;
+        this.ivSelPicNoData = ivSelPicNoData;
+        this.ivSelPicNext = ivSelPicNext;
+        this.llSelPicBottom = llSelPicBottom;
+        this.rvSelPicList = rvSelPicList;
+        this.rvSelPicChosen = rvSelPicChosen;
     }
 }

@@ -16,31 +16,31 @@ import stark.common.basic.view.container.StkRelativeLayout;
  * Base binding holding 11 views; each field is assigned once in the constructor.
  */
 public abstract class ActivitySplitBinding extends ViewDataBinding {
-    public final StkRelativeLayout a;
-    public final ImageView b;
-    public final ImageView c;
-    public final RoundImageView d;
-    public final RoundImageView e;
-    public final ImageView f;
-    public final ImageView g;
-    public final SeekBar h;
+    public final StkRelativeLayout event1Container;
+    public final ImageView ivPlay;
+    public final ImageView exchangeVideo;
+    public final RoundImageView firstSelVideo;
+    public final RoundImageView lastSelVideo;
+    public final ImageView ivSplitBack;
+    public final ImageView saveVideoTv;
+    public final SeekBar seekBar;
     public final TextView tvCurrentTime;
-    public final TextView j;
-    public final VideoView k;
+    public final TextView tvTotalTime;
+    public final VideoView videoView;
 
-    public ActivitySplitBinding(DataBindingComponent component, View root, StkRelativeLayout a, ImageView b, ImageView c, RoundImageView d, RoundImageView e, ImageView f, ImageView g, SeekBar h, TextView tvCurrentTime, TextView j, VideoView k) {
+    public ActivitySplitBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageView ivPlay, ImageView exchangeVideo, RoundImageView firstSelVideo, RoundImageView lastSelVideo, ImageView ivSplitBack, ImageView saveVideoTv, SeekBar seekBar, TextView tvCurrentTime, TextView tvTotalTime, VideoView videoView) {
         // No local fields are observed.
         super((Object) component, root, 0);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
+        this.event1Container = event1Container;
+        this.ivPlay = ivPlay;
+        this.exchangeVideo = exchangeVideo;
+        this.firstSelVideo = firstSelVideo;
+        this.lastSelVideo = lastSelVideo;
+        this.ivSplitBack = ivSplitBack;
+        this.saveVideoTv = saveVideoTv;
+        this.seekBar = seekBar;
         this.tvCurrentTime = tvCurrentTime;
-        this.j = j;
-        this.k = k;
+        this.tvTotalTime = tvTotalTime;
+        this.videoView = videoView;
     }
 }

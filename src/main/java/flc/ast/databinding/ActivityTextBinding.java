@@ -19,33 +19,33 @@ import stark.common.basic.view.container.StkRelativeLayout;
  * Base binding holding 12 views; each field is assigned once in the constructor.
  */
 public abstract class ActivityTextBinding extends ViewDataBinding {
-    public final StkRelativeLayout a;
-    public final EditText b;
-    public final ImageView c;
-    public final ImageView d;
-    public final ImageView e;
-    public final ImageView f;
-    public final SeekBar g;
-    public final StkRecycleView h;
-    public final TextView i;
+    public final StkRelativeLayout event1Container;
+    public final EditText etText;
+    public final ImageView ivPlay;
+    public final ImageView ivTextBack;
+    public final ImageView saveTv;
+    public final ImageView setText;
+    public final SeekBar seekBar;
+    public final StkRecycleView rvTextColor;
+    public final TextView tvCurrentTime;
     public final TextView tvTotalTime;
-    public final TextStickerView k;
-    public final VideoView l;
+    public final TextStickerView overlayView;
+    public final VideoView videoView;
 
-    public ActivityTextBinding(DataBindingComponent component, View root, StkRelativeLayout a, EditText b, ImageView c, ImageView d, ImageView e, ImageView f, SeekBar g, StkRecycleView h, TextView i, TextView tvTotalTime, TextStickerView k, VideoView l) {
+    public ActivityTextBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, EditText etText, ImageView ivPlay, ImageView ivTextBack, ImageView saveTv, ImageView setText, SeekBar seekBar, StkRecycleView rvTextColor, TextView tvCurrentTime, TextView tvTotalTime, TextStickerView overlayView, VideoView videoView) {
         // No local fields are observed.
         super((Object) component, root, 0);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
+        this.event1Container = event1Container;
+        this.etText = etText;
+        this.ivPlay = ivPlay;
+        this.ivTextBack = ivTextBack;
+        this.saveTv = saveTv;
+        this.setText = setText;
+        this.seekBar = seekBar;
+        this.rvTextColor = rvTextColor;
+        this.tvCurrentTime = tvCurrentTime;
         this.tvTotalTime = tvTotalTime;
-        this.k = k;
-        this.l = l;
+        this.overlayView = overlayView;
+        this.videoView = videoView;
     }
 }

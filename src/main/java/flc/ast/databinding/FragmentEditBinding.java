@@ -14,19 +14,19 @@ import stark.common.basic.view.container.StkRelativeLayout;
  * Base binding holding 5 views; each field is assigned once in the constructor.
  */
 public abstract class FragmentEditBinding extends ViewDataBinding {
-    public final StkRelativeLayout a;
-    public final ImageView b;
-    public final ImageView c;
-    public final Gallery d;
-    public final StkRecycleView e;
+    public final StkRelativeLayout event1Container;
+    public final ImageView ivNoWorks;
+    public final ImageView ivAddChoice;
+    public final Gallery glVideo;
+    public final StkRecycleView rvWorks;
 
-    public FragmentEditBinding(DataBindingComponent component, View root, StkRelativeLayout a, ImageView b, ImageView c, Gallery d, StkRecycleView e) {
+    public FragmentEditBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageView ivNoWorks, ImageView ivAddChoice, Gallery glVideo, StkRecycleView rvWorks) {
         // No local fields are observed.
         super((Object) component, root, 0);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
+        this.event1Container = event1Container;
+        this.ivNoWorks = ivNoWorks;
+        this.ivAddChoice = ivAddChoice;
+        this.glVideo = glVideo;
+        this.rvWorks = rvWorks;
     }
 }

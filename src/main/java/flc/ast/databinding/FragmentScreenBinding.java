@@ -14,8 +14,8 @@ import stark.common.basic.view.container.StkRelativeLayout;
  */
 public abstract class FragmentScreenBinding extends ViewDataBinding {
     public final StkRelativeLayout eventContainer;
-    public final ImageView b;
-    public final ImageView c;
+    public final ImageView ivRecordBg;
+    public final ImageView ivStartRecord;
     public final ImageView tipView;
     public final StkRelativeLayout resolutionView;
     public final StkRelativeLayout formatView;
@@ -28,12 +28,12 @@ public abstract class FragmentScreenBinding extends ViewDataBinding {
     public final TextView tvTime;
     public final TextView frameRateText;
 
-    public FragmentScreenBinding(DataBindingComponent component, View root, StkRelativeLayout eventContainer, ImageView b, ImageView c, ImageView tipView, StkRelativeLayout resolutionView, StkRelativeLayout formatView, StkRelativeLayout orientationView, StkRelativeLayout recordView, StkRelativeLayout frameRateView, TextView resolutionText, TextView formatText, TextView orientationText, TextView tvTime, TextView frameRateText) {
+    public FragmentScreenBinding(DataBindingComponent component, View root, StkRelativeLayout eventContainer, ImageView ivRecordBg, ImageView ivStartRecord, ImageView tipView, StkRelativeLayout resolutionView, StkRelativeLayout formatView, StkRelativeLayout orientationView, StkRelativeLayout recordView, StkRelativeLayout frameRateView, TextView resolutionText, TextView formatText, TextView orientationText, TextView tvTime, TextView frameRateText) {
         // No local fields are observed.
         super((Object) component, root, 0);
         this.eventContainer = eventContainer;
-        this.b = b;
-        this.c = c;
+        this.ivRecordBg = ivRecordBg;
+        this.ivStartRecord = ivStartRecord;
         this.tipView = tipView;
         this.resolutionView = resolutionView;
         this.formatView = formatView;

@@ -25,22 +25,22 @@ public class MusicFragment extends BaseNoModelFragment<FragmentMusicBinding> {
     public void initView() {
         // Every view registered below needs a matching case in onClickCallback. Otherwise its
         // click is silently ignored.
-        EventStatProxy.getInstance().statEvent1(mActivity, ((FragmentMusicBinding) mDataBinding).a);
-        EventStatProxy.getInstance().statEvent5(mActivity, ((FragmentMusicBinding) mDataBinding).b);
-        ((FragmentMusicBinding) mDataBinding).o.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).m.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).p.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).n.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).h.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).c.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).g.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).f.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).d.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).e.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).i.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).j.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).k.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).l.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(mActivity, ((FragmentMusicBinding) mDataBinding).event1Container);
+        EventStatProxy.getInstance().statEvent5(mActivity, ((FragmentMusicBinding) mDataBinding).event5Container);
+        ((FragmentMusicBinding) mDataBinding).llMusicTran1.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).llMusicTran2.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).llMusicTran3.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).llMusicTran4.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).llMusicJc1.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).llMusicJc3.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).llMusicJc2.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).llMusicJc5.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).llMusicJc4.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).llMusicJc6.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).llMusicKd1.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).llMusicKd2.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).llMusicKd3.setOnClickListener(this);
+        ((FragmentMusicBinding) mDataBinding).llMusicKd4.setOnClickListener(this);
         mDataBinding.getRoot().findViewById(R.id.tvMusicRecord).setOnClickListener(this);
     }
 

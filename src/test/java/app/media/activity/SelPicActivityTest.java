@@ -60,17 +60,17 @@ public class SelPicActivityTest {
 
     private static SelPicActivity open(Intent intent) {
         SelPicActivity picker = Robolectric.buildActivity(SelPicActivity.class, intent).setup().get();
-        TestMedia.await(() -> picker.mDataBinding.f.getChildCount() == 2, 10000);
+        TestMedia.await(() -> picker.mDataBinding.rvSelPicList.getChildCount() == 2, 10000);
         return picker;
     }
 
     private static Intent pick(SelPicActivity picker, int... positions) {
-        RecyclerView list = picker.mDataBinding.f;
+        RecyclerView list = picker.mDataBinding.rvSelPicList;
         for (int position : positions) {
             TestMedia.await(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
             list.findViewHolderForAdapterPosition(position).itemView.performClick();
         }
-        picker.mDataBinding.d.performClick();
+        picker.mDataBinding.ivSelPicNext.performClick();
         return shadowOf(picker).getNextStartedActivity();
     }
 }

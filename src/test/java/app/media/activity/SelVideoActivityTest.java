@@ -45,9 +45,9 @@ public class SelVideoActivityTest {
         assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_VIDEO}, asked.requestedPermissions);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         sel.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        TestMedia.await(() -> sel.mDataBinding.f.getChildCount() == 1, 20000);
-        sel.mDataBinding.f.getChildAt(0).performClick();
-        sel.mDataBinding.d.performClick();
+        TestMedia.await(() -> sel.mDataBinding.rvSelPicList.getChildCount() == 1, 20000);
+        sel.mDataBinding.rvSelPicList.getChildAt(0).performClick();
+        sel.mDataBinding.ivSelPicNext.performClick();
         Intent editor = shadowOf(sel).getNextStartedActivity();
         assertEquals(Cut2Activity.class.getName(), editor.getComponent().getClassName());
         assertEquals(clip.getPath(), editor.getStringExtra("VideoPath"));

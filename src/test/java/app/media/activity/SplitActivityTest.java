@@ -30,9 +30,9 @@ public class SplitActivityTest {
         IntentForResult request = shadowOf(split).getNextStartedActivityForResult();
         assertEquals(1001, request.requestCode);
         SelVideoActivity picker = Robolectric.buildActivity(SelVideoActivity.class, request.intent).setup().get();
-        TestMedia.await(() -> picker.mDataBinding.f.getChildCount() > 0, 10000);
-        picker.mDataBinding.f.getChildAt(0).performClick();
-        picker.mDataBinding.d.performClick();
+        TestMedia.await(() -> picker.mDataBinding.rvSelPicList.getChildCount() > 0, 10000);
+        picker.mDataBinding.rvSelPicList.getChildAt(0).performClick();
+        picker.mDataBinding.ivSelPicNext.performClick();
         shadowOf(split).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         return new File(shadowOf(picker).getResultIntent().getStringExtra("VideoPath"));
     }
@@ -45,19 +45,19 @@ public class SplitActivityTest {
         File b = TestMedia.clip(new File(Environment.getExternalStorageDirectory(), "Movies"), "b.mp4", 160, 120, 1);
         SplitActivity split = VideoToolsTest.open(SplitActivity.class, a);
         ActivitySplitBinding v = split.mDataBinding;
-        v.g.performClick();
+        v.saveVideoTv.performClick();
         assertEquals(split.getString(R.string.you_save_hint_text), VideoToolsTest.toast());
         assertEquals(b, pick(split, R.id.lastSelVideo));
         split.findViewById(R.id.exchangeVideo).performClick();
         // playback goes on into the second clip with its own length, and so it does after a new first clip
         MediaPlayer player = new VideoToolsTest.Player();
-        shadowOf(v.k).getOnCompletionListener().onCompletion(player);
-        assertEquals(a.getPath() + " 00:02", shadowOf(v.k).getVideoPath() + " " + v.j.getText());
-        shadowOf(v.k).getOnCompletionListener().onCompletion(player);
+        shadowOf(v.videoView).getOnCompletionListener().onCompletion(player);
+        assertEquals(a.getPath() + " 00:02", shadowOf(v.videoView).getVideoPath() + " " + v.tvTotalTime.getText());
+        shadowOf(v.videoView).getOnCompletionListener().onCompletion(player);
         assertEquals(b, pick(split, R.id.firstSelVideo));
-        shadowOf(v.k).getOnCompletionListener().onCompletion(player);
-        assertEquals(a.getPath() + " 00:02", shadowOf(v.k).getVideoPath() + " " + v.j.getText());
-        v.g.performClick();
+        shadowOf(v.videoView).getOnCompletionListener().onCompletion(player);
+        assertEquals(a.getPath() + " 00:02", shadowOf(v.videoView).getVideoPath() + " " + v.tvTotalTime.getText());
+        v.saveVideoTv.performClick();
         File out = VideoToolsTest.result(split);
         assertEquals("160,120", TestMedia.probe(out, "stream=width,height"));
         assertEquals(3.0, TestMedia.duration(out), 0.15);

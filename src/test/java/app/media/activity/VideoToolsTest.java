@@ -98,11 +98,11 @@ public class VideoToolsTest {
         CompressActivity a = open(CompressActivity.class, clip);
         ActivityCompressBinding b = a.mDataBinding;
         TestMedia.await(() -> b.tvOriginalSize.getText().length() > 0, 10000);
-        prepared(b.p);
-        drag(b.g, 0.5f);
-        drag(b.f, 0.5f);
-        drag(b.e, 0.5f);
-        assertEquals(1000, b.p.getCurrentPosition());
+        prepared(b.videoView);
+        drag(b.sbResolution, 0.5f);
+        drag(b.sbBitrate, 0.5f);
+        drag(b.seekBar, 0.5f);
+        assertEquals(1000, b.videoView.getCurrentPosition());
         // 55 % of 330x250 is 181.5x137.5: shown and made as 182x138
         assertEquals("55%", b.tvResolutionPercent.getText().toString());
         assertEquals("Resolution: 182×138", b.tvCompressResolution.getText().toString());

@@ -60,11 +60,11 @@ public class VideoToolsTwoTest {
     @Test
     public void textIsDrawnOverTheVideoInTheChosenColour() {
         TextActivity a = open(TextActivity.class);
-        prepared(a.mDataBinding.l);
-        a.mDataBinding.b.setText("HELLO");
-        a.mDataBinding.f.performClick();
-        click(a.mDataBinding.h, 4);
-        a.mDataBinding.e.performClick();
+        prepared(a.mDataBinding.videoView);
+        a.mDataBinding.etText.setText("HELLO");
+        a.mDataBinding.setText.performClick();
+        click(a.mDataBinding.rvTextColor, 4);
+        a.mDataBinding.saveTv.performClick();
         File out = preview(a);
         assertEquals("320,240", TestMedia.probe(out, "stream=width,height"));
         byte[] before = rgb(clip, "crop=160:60:80:90"), after = rgb(out, "crop=160:60:80:90");
@@ -97,8 +97,8 @@ public class VideoToolsTwoTest {
     @Test
     public void cut2OutputIsTheCropFrameInVideoPixels() {
         Cut2Activity a = open(Cut2Activity.class);
-        prepared(a.mDataBinding.i);
-        View crop = a.mDataBinding.b;
+        prepared(a.mDataBinding.videoView);
+        View crop = a.mDataBinding.cropView;
         // the left-top corner to half the width and a quarter of the height of the video's rect
         drag(crop, 0, 0, crop.getWidth() / 2f, crop.getHeight() / 4f);
         a.mDataBinding.btnSave.performClick();
@@ -115,8 +115,8 @@ public class VideoToolsTwoTest {
     @Test
     public void seekBarsSeekInMilliseconds() {
         Cut2Activity cut2 = open(Cut2Activity.class);
-        VideoToolsTest.drag(cut2.mDataBinding.f, 0.5f);
-        assertEquals(1000, cut2.mDataBinding.i.getCurrentPosition());
+        VideoToolsTest.drag(cut2.mDataBinding.seekBar, 0.5f);
+        assertEquals(1000, cut2.mDataBinding.videoView.getCurrentPosition());
         CutActivity cut = open(CutActivity.class);
         VideoToolsTest.drag(cut.mDataBinding.seekBar, 0.5f);
         assertEquals(1000, cut.mDataBinding.videoView.getCurrentPosition());
@@ -124,8 +124,8 @@ public class VideoToolsTwoTest {
         VideoToolsTest.drag(filter.mDataBinding.seekBar, 0.5f);
         assertEquals(1000, filter.mDataBinding.videoView.getCurrentPosition());
         TextActivity text = open(TextActivity.class);
-        VideoToolsTest.drag(text.mDataBinding.g, 0.5f);
-        assertEquals(1000, text.mDataBinding.l.getCurrentPosition());
+        VideoToolsTest.drag(text.mDataBinding.seekBar, 0.5f);
+        assertEquals(1000, text.mDataBinding.videoView.getCurrentPosition());
     }
 
     @Test
@@ -137,7 +137,7 @@ public class VideoToolsTwoTest {
         assertTrue(cut.mDataBinding.ivTailor.isEnabled());
         assertNull(shadowOf(cut).getNextStartedActivity());
         TextActivity text = open(TextActivity.class);
-        text.mDataBinding.f.performClick();
+        text.mDataBinding.setText.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(text.getString(R.string.please_input_text), toast());
     }
@@ -159,8 +159,8 @@ public class VideoToolsTwoTest {
         failed(cut, cut.mDataBinding.ivTailor, R.string.cut_fail);
         click(filter.mDataBinding.rvFilter, 3);
         failed(filter, filter.mDataBinding.rvFilter, R.string.processed_failed);
-        text.mDataBinding.e.performClick();
-        failed(text, text.mDataBinding.e, R.string.processed_failed);
+        text.mDataBinding.saveTv.performClick();
+        failed(text, text.mDataBinding.saveTv, R.string.processed_failed);
     }
 
     private static void failed(Activity a, View button, int message) {
