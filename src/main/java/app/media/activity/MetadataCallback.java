@@ -1,5 +1,6 @@
 package app.media.activity;
 
+import flc.ast.R;
 import flc.ast.databinding.ActivityCompressBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -31,12 +32,12 @@ public final class MetadataCallback implements RxUtil.Callback {
             // The current and original bitrate start equal. The bitrate slider always scales from
             // the original value.
             CompressActivity.setOriVideoBitrate(activity, bitrate);
-            ((ActivityCompressBinding) activity.mDataBinding).tvOriginalResolution.setText("" + ((Object) activity.getText(2131820734)) + mediaMetadataInfo.getWidth() + activity.getString(2131821552) + mediaMetadataInfo.getHeight());
-            ((ActivityCompressBinding) activity.mDataBinding).tvCompressResolution.setText("" + ((Object) activity.getText(2131820734)) + mediaMetadataInfo.getWidth() + activity.getString(2131821552) + mediaMetadataInfo.getHeight());
+            ((ActivityCompressBinding) activity.mDataBinding).tvOriginalResolution.setText("" + ((Object) activity.getText(R.string.resolution_prefix)) + mediaMetadataInfo.getWidth() + activity.getString(R.string.resolution_separator) + mediaMetadataInfo.getHeight());
+            ((ActivityCompressBinding) activity.mDataBinding).tvCompressResolution.setText("" + ((Object) activity.getText(R.string.resolution_prefix)) + mediaMetadataInfo.getWidth() + activity.getString(R.string.resolution_separator) + mediaMetadataInfo.getHeight());
         }
         String fileSize = com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(CompressActivity.getVideoSize(activity), 2);
-        ((ActivityCompressBinding) activity.mDataBinding).tvOriginalSize.setText(activity.getText(2131820737) + fileSize);
-        ((ActivityCompressBinding) activity.mDataBinding).tvCompressSize.setText(activity.getText(2131820737) + fileSize);
+        ((ActivityCompressBinding) activity.mDataBinding).tvOriginalSize.setText(activity.getText(R.string.yuyan_choose) + fileSize);
+        ((ActivityCompressBinding) activity.mDataBinding).tvCompressSize.setText(activity.getText(R.string.yuyan_choose) + fileSize);
     }
 
     @Override // stark.common.basic.utils.RxUtil.Callback

@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 
 import flc.ast.BaseAc;
+import flc.ast.R;
 import flc.ast.databinding.ActivitySpeedBinding;
 
 /**
@@ -43,7 +44,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 SpeedActivity activity3 = (SpeedActivity) this.activity;
                 playbackParams.setSpeed(SpeedActivity.getCurrentSpeed(activity3));
                 mediaPlayer.setPlaybackParams(playbackParams);
-                ((ActivitySpeedBinding) activity3.mDataBinding).ivSpeedPlay.setImageResource(2131231863);
+                ((ActivitySpeedBinding) activity3.mDataBinding).ivSpeedPlay.setImageResource(R.drawable.ic_pause);
                 SpeedActivity.startTimer(activity3);
                 return;
             default:

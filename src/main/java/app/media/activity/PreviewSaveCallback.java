@@ -22,7 +22,7 @@ public final class PreviewSaveCallback implements RxUtil.Callback {
     public final void accept(Object result) {
         holder.activity.dismissDialog();
         holder.activity.mDataBinding.previewSaveButton.setEnabled(true);
-        ToastUtils.showShort(2131821318);
+        ToastUtils.showShort(R.string.preview_saved);
     }
 
     @Override

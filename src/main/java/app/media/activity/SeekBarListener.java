@@ -2,6 +2,7 @@ package app.media.activity;
 
 import android.widget.SeekBar;
 
+import flc.ast.R;
 import flc.ast.databinding.ActivityCompressBinding;
 
 import stark.common.basic.utils.ProgressConvertUtil;
@@ -45,7 +46,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     float progress2value = ProgressConvertUtil.progress2value(progress, 0.1f, 1.0f, 90);
                     CompressActivity compressActivity = this.activity;
                     CompressActivity.setResolutionScale(compressActivity, progress2value);
-                    ((ActivityCompressBinding) compressActivity.mDataBinding).tvResolutionPercent.setText((progress + 10) + compressActivity.getString(2131821555));
+                    ((ActivityCompressBinding) compressActivity.mDataBinding).tvResolutionPercent.setText((progress + 10) + compressActivity.getString(R.string.percent));
                     // Without metadata the scale is still stored, but the resolution label and the
                     // size estimate are not refreshed.
                     if (CompressActivity.getMetadataInfo(compressActivity) != null) {
@@ -59,7 +60,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                         if (height % 2 != 0) {
                             height++;
                         }
-                        ((ActivityCompressBinding) compressActivity.mDataBinding).tvCompressResolution.setText("" + ((Object) compressActivity.getText(2131820734)) + width + compressActivity.getString(2131821552) + height);
+                        ((ActivityCompressBinding) compressActivity.mDataBinding).tvCompressResolution.setText("" + ((Object) compressActivity.getText(R.string.resolution_prefix)) + width + compressActivity.getString(R.string.resolution_separator) + height);
                         CompressActivity.refreshCompressFileSize(compressActivity);
                         return;
                     }
@@ -74,7 +75,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     // The new bitrate is always the original bitrate times the scale, so repeated
                     // drags never compound. For example 4,000,000 × 0.5 = 2,000,000.
                     CompressActivity.setVideoBitrate(compressActivity2, (int) (((float) CompressActivity.getOriVideoBitrate(compressActivity2)) * progress2value2));
-                    ((ActivityCompressBinding) compressActivity2.mDataBinding).tvBitratePercent.setText((progress + 10) + compressActivity2.getString(2131821555));
+                    ((ActivityCompressBinding) compressActivity2.mDataBinding).tvBitratePercent.setText((progress + 10) + compressActivity2.getString(R.string.percent));
                     CompressActivity.refreshCompressFileSize(compressActivity2);
                     return;
                 }

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.stark.photomovie.PhotoMoviePlayer;
 
 import flc.ast.BaseAc;
+import flc.ast.R;
 import flc.ast.databinding.ActivityCompressBinding;
 import flc.ast.databinding.ActivityCut2Binding;
 import flc.ast.databinding.ActivityCutBinding;
@@ -37,8 +38,8 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
         activity.dismissDialog();
         ((ActivityTranBinding) activity.mDataBinding).ivSave.setEnabled(true);
         if (success) {
-            com.blankj.utilcode.util.FileUtils.copy(path, FileUtil.generateFilePath("/MyMusicRecord", activity.getString(2131821553)));
-            ToastUtils.showShort(2131821315);
+            com.blankj.utilcode.util.FileUtils.copy(path, FileUtil.generateFilePath("/MyMusicRecord", activity.getString(R.string.mp4)));
+            ToastUtils.showShort(R.string.movie_saved);
             return;
         }
         // When the save does not succeed, the presenter's player is started again if one exists.
@@ -54,20 +55,20 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
             case 0:
                 CompressActivity activity = (CompressActivity) this.activity;
                 ((ActivityCompressBinding) activity.mDataBinding).btnSave.setEnabled(true);
-                ToastUtils.showShort(2131821292);
+                ToastUtils.showShort(R.string.cut_fail);
                 activity.dismissDialog();
                 return;
             case 1:
                 Cut2Activity activity2 = (Cut2Activity) this.activity;
                 activity2.dismissDialog();
                 ((ActivityCut2Binding) activity2.mDataBinding).btnSave.setEnabled(true);
-                ToastUtils.showShort(2131821292);
+                ToastUtils.showShort(R.string.cut_fail);
                 return;
             case 2:
                 CutActivity activity3 = (CutActivity) this.activity;
                 activity3.dismissDialog();
                 ((ActivityCutBinding) activity3.mDataBinding).ivTailor.setEnabled(true);
-                ToastUtils.showShort(2131821292);
+                ToastUtils.showShort(R.string.cut_fail);
                 return;
             // Rotate failures show a message built from an explicit toast config. If the string
             // resource is missing, the numeric id as text is shown instead, so a message is always
@@ -77,17 +78,17 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
                 ToastUtils config = ToastUtils.make().setGravity(17, 0, 0);
                 String message;
                 try {
-                    message = com.blankj.utilcode.util.Utils.getApp().getString(2131821652);
+                    message = com.blankj.utilcode.util.Utils.getApp().getString(R.string.rotate_fail);
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
-                    message = String.valueOf(2131821652);
+                    message = String.valueOf(R.string.rotate_fail);
                 }
                 config.show(message);
                 return;
             default:
                 UpendActivity activity4 = (UpendActivity) this.activity;
                 activity4.dismissDialog();
-                ToastUtils.showShort(2131821557);
+                ToastUtils.showShort(R.string.upend_fail);
                 ((ActivityUpendBinding) activity4.mDataBinding).ivUpend.setEnabled(true);
                 return;
         }
@@ -102,27 +103,27 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
         switch (this.type) {
             case 0:
                 CompressActivity activity = (CompressActivity) this.activity;
-                activity.showDialog(activity.getString(2131821291) + progress + activity.getString(2131821555));
+                activity.showDialog(activity.getString(R.string.cut_ing) + progress + activity.getString(R.string.percent));
                 return;
             case 1:
                 Cut2Activity activity2 = (Cut2Activity) this.activity;
-                activity2.showDialog(activity2.getString(2131821291) + progress + activity2.getString(2131821555));
+                activity2.showDialog(activity2.getString(R.string.cut_ing) + progress + activity2.getString(R.string.percent));
                 return;
             case 2:
                 CutActivity activity3 = (CutActivity) this.activity;
-                activity3.showDialog(activity3.getString(2131821291) + progress + activity3.getString(2131821555));
+                activity3.showDialog(activity3.getString(R.string.cut_ing) + progress + activity3.getString(R.string.percent));
                 return;
             case 3:
                 RotateActivity activity4 = (RotateActivity) this.activity;
-                activity4.showDialog(activity4.getString(2131821651) + progress + activity4.getString(2131821555));
+                activity4.showDialog(activity4.getString(R.string.rotate_ing) + progress + activity4.getString(R.string.percent));
                 return;
             case 4:
                 TranActivity activity5 = (TranActivity) this.activity;
-                activity5.showDialog(activity5.getString(2131821243) + progress + activity5.getString(2131821555));
+                activity5.showDialog(activity5.getString(R.string.movie_making) + progress + activity5.getString(R.string.percent));
                 return;
             default:
                 UpendActivity activity6 = (UpendActivity) this.activity;
-                activity6.showDialog(activity6.getString(2131821290) + progress + activity6.getString(2131821555));
+                activity6.showDialog(activity6.getString(R.string.upend_ing) + progress + activity6.getString(R.string.percent));
                 return;
         }
     }
@@ -135,8 +136,8 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
     public final void onStart() {
         TranActivity activity = (TranActivity) this.activity;
         TranActivity.markPaused(activity);
-        ((ActivityTranBinding) activity.mDataBinding).ivPlay.setImageResource(2131231862);
-        activity.showDialog(activity.getString(2131821243) + activity.getString(2131821258) + activity.getString(2131821555));
+        ((ActivityTranBinding) activity.mDataBinding).ivPlay.setImageResource(R.drawable.ic_play);
+        activity.showDialog(activity.getString(R.string.movie_making) + activity.getString(R.string.zero) + activity.getString(R.string.percent));
     }
 
     @Override
@@ -148,7 +149,7 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
                 ((ActivityCompressBinding) activity.mDataBinding).btnSave.setEnabled(true);
                 // The preview gets the generated path, not the task's output path. The static
                 // field is assigned before startActivity so it is in place when the preview opens.
-                String generateFilePath = FileUtil.generateFilePath("/MyPreview", activity.getString(2131821553));
+                String generateFilePath = FileUtil.generateFilePath("/MyPreview", activity.getString(R.string.mp4));
                 com.blankj.utilcode.util.FileUtils.copy(path, generateFilePath);
                 PreviewVideoActivity.videoPath = generateFilePath;
                 activity.startActivity(PreviewVideoActivity.class);
@@ -156,7 +157,7 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
             case 1:
                 Cut2Activity activity2 = (Cut2Activity) this.activity;
                 activity2.dismissDialog();
-                String generateFilePath2 = FileUtil.generateFilePath("/MyPreview", activity2.getString(2131821553));
+                String generateFilePath2 = FileUtil.generateFilePath("/MyPreview", activity2.getString(R.string.mp4));
                 com.blankj.utilcode.util.FileUtils.copy(path, generateFilePath2);
                 ((ActivityCut2Binding) activity2.mDataBinding).btnSave.setEnabled(true);
                 PreviewVideoActivity.videoPath = generateFilePath2;
@@ -165,7 +166,7 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
             case 2:
                 CutActivity activity3 = (CutActivity) this.activity;
                 activity3.dismissDialog();
-                String generateFilePath3 = FileUtil.generateFilePath("/MyPreview", activity3.getString(2131821553));
+                String generateFilePath3 = FileUtil.generateFilePath("/MyPreview", activity3.getString(R.string.mp4));
                 com.blankj.utilcode.util.FileUtils.copy(path, generateFilePath3);
                 ((ActivityCutBinding) activity3.mDataBinding).ivTailor.setEnabled(true);
                 PreviewVideoActivity.videoPath = generateFilePath3;
@@ -186,7 +187,7 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
                 // The reversed output becomes the current video and is played from 1 ms with the
                 // time tracker running. Only then is saving allowed again.
                 UpendActivity.setVideoPath(activity5, path);
-                ((ActivityUpendBinding) activity5.mDataBinding).ivPlay.setImageResource(2131231863);
+                ((ActivityUpendBinding) activity5.mDataBinding).ivPlay.setImageResource(R.drawable.ic_pause);
                 ((ActivityUpendBinding) activity5.mDataBinding).videoView.setVideoPath(UpendActivity.getVideoPath(activity5));
                 ((ActivityUpendBinding) activity5.mDataBinding).videoView.seekTo(1);
                 ((ActivityUpendBinding) activity5.mDataBinding).videoView.start();

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 
 import callback.ExportCallback;
 
+import flc.ast.R;
 import flc.ast.databinding.ActivityTextBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -38,7 +39,7 @@ public final class TextPreviewCallback implements RxUtil.Callback {
             EpDraw epeDraw = new EpDraw(this.path, 0, 0, TextActivity.getVideoWidth(textActivity), TextActivity.getVideoHeight(textActivity), false);
             epeDraw.setRotate(0.0d);
             // The export target is a new file under /MyPreview.
-            String generateFilePath = FileUtil.generateFilePath("/MyPreview", textActivity.getString(2131821553));
+            String generateFilePath = FileUtil.generateFilePath("/MyPreview", textActivity.getString(R.string.mp4));
             EpVideo epvideo = new EpVideo(TextActivity.getVideoPath(textActivity));
             epvideo.addDraw(epeDraw);
             EpEditor.exec(epvideo, new EpEditor.OutputOption(generateFilePath), new ExportCallback(this, generateFilePath, 16, false));
@@ -49,7 +50,7 @@ public final class TextPreviewCallback implements RxUtil.Callback {
     public final void doBackground(ObservableEmitter observableEmitter) {
         TextActivity textActivity = this.activity;
         Bitmap bitmap = com.blankj.utilcode.util.ImageUtils.view2Bitmap(((ActivityTextBinding) textActivity.mDataBinding).overlayView);
-        String generateFilePath = FileUtil.generateFilePath("/image", textActivity.getString(2131821556));
+        String generateFilePath = FileUtil.generateFilePath("/image", textActivity.getString(R.string.png));
         // Stored before emitting because accept draws this file onto the video.
         this.path = generateFilePath;
         Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;

@@ -115,16 +115,16 @@ public class TranActivity extends BaseAc<ActivityTranBinding> implements MovieVi
     public void initData() {
 
         List<FilterItem> filterList = new ArrayList<>();
-        filterList.add(new FilterItem(2131231333, "无", FilterType.NONE));
-        filterList.add(new FilterItem(2131231335, "黑白", FilterType.GRAY));
-        filterList.add(new FilterItem(2131231336, "下雪", FilterType.SNOW));
-        filterList.add(new FilterItem(2131231337, "水彩", FilterType.KUWAHARA));
-        filterList.add(new FilterItem(2131231338, "复古", FilterType.LUT1));
-        filterList.add(new FilterItem(2131231339, "油墨", FilterType.LUT2));
-        filterList.add(new FilterItem(2131231340, "石雕", FilterType.CAMEO));
-        filterList.add(new FilterItem(2131231341, "浓烈", FilterType.LUT3));
-        filterList.add(new FilterItem(2131231342, "淡雅", FilterType.LUT5));
-        filterList.add(new FilterItem(2131231334, "减色", FilterType.LUT4));
+        filterList.add(new FilterItem(R.drawable.tran_filter1, "无", FilterType.NONE));
+        filterList.add(new FilterItem(R.drawable.tran_filter2, "黑白", FilterType.GRAY));
+        filterList.add(new FilterItem(R.drawable.tran_filter3, "下雪", FilterType.SNOW));
+        filterList.add(new FilterItem(R.drawable.tran_filter4, "水彩", FilterType.KUWAHARA));
+        filterList.add(new FilterItem(R.drawable.tran_filter5, "复古", FilterType.LUT1));
+        filterList.add(new FilterItem(R.drawable.tran_filter6, "油墨", FilterType.LUT2));
+        filterList.add(new FilterItem(R.drawable.tran_filter7, "石雕", FilterType.CAMEO));
+        filterList.add(new FilterItem(R.drawable.tran_filter8, "浓烈", FilterType.LUT3));
+        filterList.add(new FilterItem(R.drawable.tran_filter9, "淡雅", FilterType.LUT5));
+        filterList.add(new FilterItem(R.drawable.tran_filter10, "减色", FilterType.LUT4));
         filterAdapter.setList(filterList);
 
         listTran.add(new TranItem("上下转场", PhotoMovieFactory.PhotoMovieType.VERTICAL_TRANS));
@@ -138,16 +138,16 @@ public class TranActivity extends BaseAc<ActivityTranBinding> implements MovieVi
         defaultSel = getIntent().getIntExtra("DefaultSel", 0);
 
         List<MusicItem> musicList = new ArrayList<>();
-        musicList.add(new MusicItem(2131755009, "安静温柔"));
-        musicList.add(new MusicItem(2131755011, "欢快明亮"));
-        musicList.add(new MusicItem(2131755012, "活泼夏日"));
-        musicList.add(new MusicItem(2131755013, "浪漫萨克斯"));
-        musicList.add(new MusicItem(2131755014, "轻松哼唱"));
-        musicList.add(new MusicItem(2131755015, "清晨之光"));
-        musicList.add(new MusicItem(2131755016, "趣味小调"));
-        musicList.add(new MusicItem(2131755017, "抒情浪漫"));
-        musicList.add(new MusicItem(2131755018, "小清新"));
-        musicList.add(new MusicItem(2131755010, "心情愉悦"));
+        musicList.add(new MusicItem(R.raw.music1, "安静温柔"));
+        musicList.add(new MusicItem(R.raw.music2, "欢快明亮"));
+        musicList.add(new MusicItem(R.raw.music3, "活泼夏日"));
+        musicList.add(new MusicItem(R.raw.music4, "浪漫萨克斯"));
+        musicList.add(new MusicItem(R.raw.music5, "轻松哼唱"));
+        musicList.add(new MusicItem(R.raw.music6, "清晨之光"));
+        musicList.add(new MusicItem(R.raw.music7, "趣味小调"));
+        musicList.add(new MusicItem(R.raw.music8, "抒情浪漫"));
+        musicList.add(new MusicItem(R.raw.music9, "小清新"));
+        musicList.add(new MusicItem(R.raw.music10, "心情愉悦"));
         musicAdapter.setList(musicList);
 
         // Any other Flag value leaves both layouts as inflated and the title unset.
@@ -176,7 +176,7 @@ public class TranActivity extends BaseAc<ActivityTranBinding> implements MovieVi
     public void onClickCallback(View view) {
         switch (view.getId()) {
             // music tab
-            case 2131362758:
+            case R.id.tvMusic:
                 // clearView resets both tabs first, so only the tapped tab's list and underline
                 // stay visible.
                 clearView();
@@ -185,14 +185,14 @@ public class TranActivity extends BaseAc<ActivityTranBinding> implements MovieVi
                 mDataBinding.musicLine.setVisibility(View.VISIBLE);
                 break;
             // filter tab
-            case 2131362755:
+            case R.id.tvFilter:
                 clearView();
                 mDataBinding.rvFilter.setVisibility(View.VISIBLE);
                 mDataBinding.tvFilter.setTextColor(Color.parseColor("#D8BAC4"));
                 mDataBinding.filterLine.setVisibility(View.VISIBLE);
                 break;
             // play / pause
-            case 2131362246:
+            case R.id.ivTranPlay:
                 // isPlay starts true and follows the user's intent. The flag and icon flip even
                 // while moviePlayer is still null.
                 if (isPlay) {
@@ -201,18 +201,18 @@ public class TranActivity extends BaseAc<ActivityTranBinding> implements MovieVi
                     if (player != null) {
                         player.pause();
                     }
-                    mDataBinding.ivPlay.setImageResource(2131231862);
+                    mDataBinding.ivPlay.setImageResource(R.drawable.ic_play);
                 } else {
                     isPlay = true;
                     PhotoMoviePlayer player = mMoviePresenter.moviePlayer;
                     if (player != null) {
                         player.start();
                     }
-                    mDataBinding.ivPlay.setImageResource(2131231863);
+                    mDataBinding.ivPlay.setImageResource(R.drawable.ic_pause);
                 }
                 break;
             // save
-            case 2131362247:
+            case R.id.ivTranSave:
                 // Save is disabled so a second tap cannot start another export while one is
                 // running.
                 mDataBinding.ivSave.setEnabled(false);
@@ -241,7 +241,7 @@ public class TranActivity extends BaseAc<ActivityTranBinding> implements MovieVi
     public void onPreparingPhoto(float progress) {
         // This runs on every progress report, so the dialog is shown repeatedly while photos
         // prepare.
-        showDialog(getString(2131821166));
+        showDialog(getString(R.string.photo_loading));
     }
 
     @Override
@@ -291,7 +291,7 @@ public class TranActivity extends BaseAc<ActivityTranBinding> implements MovieVi
             return;
         }
         // The dialog stays up while TranMusicCallback does the work through RxUtil.
-        showDialog(getString(2131821165));
+        showDialog(getString(R.string.music_loading));
         RxUtil.create(new TranMusicCallback(this, uri));
     }
 

@@ -90,26 +90,26 @@ public class UpendActivity extends BaseAc<ActivityUpendBinding> {
         if (!TextUtils.isEmpty(videoPath)) {
             switch (view.getId()) {
                 // play / pause
-                case 2131362200:
+                case R.id.ivPlay:
                   if (mDataBinding.videoView.isPlaying()) {
-                      mDataBinding.ivPlay.setImageResource(2131231862);
+                      mDataBinding.ivPlay.setImageResource(R.drawable.ic_play);
                       mDataBinding.videoView.pause();
                       stopTime();
                   } else {
-                      mDataBinding.ivPlay.setImageResource(2131231863);
+                      mDataBinding.ivPlay.setImageResource(R.drawable.ic_pause);
                       mDataBinding.videoView.start();
                       startTime();
                   }
                     break;
                 // save
-                case 2131362250:
+                case R.id.ivSave:
                     mDataBinding.ivSave.setEnabled(false);
                     saveVideo();
                     break;
                 // back to the original video
-                case 2131362251:
+                case R.id.ivOriginal:
                     videoPath = oldPath;
-                    mDataBinding.ivPlay.setImageResource(2131231863);
+                    mDataBinding.ivPlay.setImageResource(R.drawable.ic_pause);
                     mDataBinding.videoView.setVideoPath(videoPath);
                     // Playback restarts from 1 ms, the same as in setPlayer and onResume.
                     mDataBinding.videoView.seekTo(1);
@@ -117,7 +117,7 @@ public class UpendActivity extends BaseAc<ActivityUpendBinding> {
                     startTime();
                     break;
                 // reverse
-                case 2131362252:
+                case R.id.ivUpend:
                     // The button is disabled so only one reversal runs at a time.
                     mDataBinding.ivUpend.setEnabled(false);
                     startUpend();
@@ -129,7 +129,7 @@ public class UpendActivity extends BaseAc<ActivityUpendBinding> {
     }
 
     private void saveVideo() {
-        showDialog(getString(2131821291));
+        showDialog(getString(R.string.cut_ing));
         RxUtil.create(new UpendExportCallback(this));
     }
 
@@ -137,7 +137,7 @@ public class UpendActivity extends BaseAc<ActivityUpendBinding> {
         // The max is the duration in milliseconds. ProgressTicker sets the current position, so
         // progress and max share the unit that seekTo takes.
         mDataBinding.seekBar.setMax((int) videoLength);
-        mDataBinding.tvTotalTime.setText(TimeUtils.millis2String(videoLength, getString(2131821268)));
+        mDataBinding.tvTotalTime.setText(TimeUtils.millis2String(videoLength, getString(R.string.video_time_format)));
         mDataBinding.seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 8));
         mDataBinding.videoView.setVideoPath(videoPath);
         mDataBinding.videoView.seekTo(1);
@@ -151,7 +151,7 @@ public class UpendActivity extends BaseAc<ActivityUpendBinding> {
     public void onResume() {
         super.onResume();
         mDataBinding.videoView.seekTo(1);
-        mDataBinding.ivPlay.setImageResource(2131231863);
+        mDataBinding.ivPlay.setImageResource(R.drawable.ic_pause);
         mDataBinding.videoView.start();
         startTime();
     }

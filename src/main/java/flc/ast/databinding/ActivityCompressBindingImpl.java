@@ -9,6 +9,8 @@ import android.widget.VideoView;
 
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkRelativeLayout;
 
 /**
@@ -20,22 +22,22 @@ public class ActivityCompressBindingImpl extends ActivityCompressBinding {
 
     static {
         // Indices run 1 to 16 with no gaps; each id appears once.
-        sViewsWithIds.put(2131362153, 1);
-        sViewsWithIds.put(2131362154, 2);
-        sViewsWithIds.put(2131361955, 3);
-        sViewsWithIds.put(2131364817, 4);
-        sViewsWithIds.put(2131362200, 5);
-        sViewsWithIds.put(2131362744, 6);
-        sViewsWithIds.put(2131362395, 7);
-        sViewsWithIds.put(2131362745, 8);
-        sViewsWithIds.put(2131362693, 9);
-        sViewsWithIds.put(2131362690, 10);
-        sViewsWithIds.put(2131362694, 11);
-        sViewsWithIds.put(2131362691, 12);
-        sViewsWithIds.put(2131362522, 13);
-        sViewsWithIds.put(2131362692, 14);
-        sViewsWithIds.put(2131362521, 15);
-        sViewsWithIds.put(2131362689, 16);
+        sViewsWithIds.put(R.id.ivCompressBack, 1);
+        sViewsWithIds.put(R.id.glbc, 2);
+        sViewsWithIds.put(R.id.event1Container, 3);
+        sViewsWithIds.put(R.id.videoView, 4);
+        sViewsWithIds.put(R.id.ivPlay, 5);
+        sViewsWithIds.put(R.id.tvCurrentTime, 6);
+        sViewsWithIds.put(R.id.seekBar, 7);
+        sViewsWithIds.put(R.id.tvTotalTime, 8);
+        sViewsWithIds.put(R.id.tvOriginalSize, 9);
+        sViewsWithIds.put(R.id.tvOriginalResolution, 10);
+        sViewsWithIds.put(R.id.tvCompressSize, 11);
+        sViewsWithIds.put(R.id.tvCompressResolution, 12);
+        sViewsWithIds.put(R.id.sbResolution, 13);
+        sViewsWithIds.put(R.id.tvResolutionPercent, 14);
+        sViewsWithIds.put(R.id.sbBitrate, 15);
+        sViewsWithIds.put(R.id.tvBitratePercent, 16);
     }
 
     /**

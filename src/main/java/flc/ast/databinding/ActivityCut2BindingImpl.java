@@ -9,6 +9,8 @@ import android.widget.VideoView;
 
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.CutView;
 import stark.common.basic.view.container.StkRelativeLayout;
 
@@ -21,15 +23,15 @@ public class ActivityCut2BindingImpl extends ActivityCut2Binding {
 
     static {
         // Indices run 1 to 9; several ids are shared with other layouts' maps.
-        sViewsWithIds.put(2131362155, 1);
-        sViewsWithIds.put(2131362156, 2);
-        sViewsWithIds.put(2131361955, 3);
-        sViewsWithIds.put(2131364817, 4);
-        sViewsWithIds.put(2131361973, 5);
-        sViewsWithIds.put(2131362200, 6);
-        sViewsWithIds.put(2131362744, 7);
-        sViewsWithIds.put(2131362395, 8);
-        sViewsWithIds.put(2131362745, 9);
+        sViewsWithIds.put(R.id.ivCut2Back, 1);
+        sViewsWithIds.put(R.id.glbd, 2);
+        sViewsWithIds.put(R.id.event1Container, 3);
+        sViewsWithIds.put(R.id.videoView, 4);
+        sViewsWithIds.put(R.id.cropView, 5);
+        sViewsWithIds.put(R.id.ivPlay, 6);
+        sViewsWithIds.put(R.id.tvCurrentTime, 7);
+        sViewsWithIds.put(R.id.seekBar, 8);
+        sViewsWithIds.put(R.id.tvTotalTime, 9);
     }
 
     /**

@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.banshengyanyu.bottomtrackviewlib.clip.ScrollClipVideoTrackView;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkRelativeLayout;
 
 /**
@@ -22,15 +24,15 @@ public class ActivityCutBindingImpl extends ActivityCutBinding {
 
     static {
         // Indices run 1 to 9, one per id.
-        sViewsWithIds.put(2131362157, 1);
-        sViewsWithIds.put(2131362158, 2);
-        sViewsWithIds.put(2131361955, 3);
-        sViewsWithIds.put(2131364817, 4);
-        sViewsWithIds.put(2131362200, 5);
-        sViewsWithIds.put(2131362744, 6);
-        sViewsWithIds.put(2131362395, 7);
-        sViewsWithIds.put(2131362745, 8);
-        sViewsWithIds.put(2131361902, 9);
+        sViewsWithIds.put(R.id.ivCutBack, 1);
+        sViewsWithIds.put(R.id.ivTailor, 2);
+        sViewsWithIds.put(R.id.event1Container, 3);
+        sViewsWithIds.put(R.id.videoView, 4);
+        sViewsWithIds.put(R.id.ivPlay, 5);
+        sViewsWithIds.put(R.id.tvCurrentTime, 6);
+        sViewsWithIds.put(R.id.seekBar, 7);
+        sViewsWithIds.put(R.id.tvTotalTime, 8);
+        sViewsWithIds.put(R.id.trackView, 9);
     }
 
     /**

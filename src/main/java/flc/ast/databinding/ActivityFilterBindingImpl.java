@@ -9,6 +9,8 @@ import android.widget.VideoView;
 
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkRecycleView;
 import stark.common.basic.view.container.StkRelativeLayout;
 
@@ -21,15 +23,15 @@ public class ActivityFilterBindingImpl extends ActivityFilterBinding {
 
     static {
         // Indices 1 to 9, each used once.
-        sViewsWithIds.put(2131362167, 1);
-        sViewsWithIds.put(2131362174, 2);
-        sViewsWithIds.put(2131361955, 3);
-        sViewsWithIds.put(2131364817, 4);
-        sViewsWithIds.put(2131362200, 5);
-        sViewsWithIds.put(2131362744, 6);
-        sViewsWithIds.put(2131362395, 7);
-        sViewsWithIds.put(2131362745, 8);
-        sViewsWithIds.put(2131362494, 9);
+        sViewsWithIds.put(R.id.ivFilterBack, 1);
+        sViewsWithIds.put(R.id.ivOk, 2);
+        sViewsWithIds.put(R.id.event1Container, 3);
+        sViewsWithIds.put(R.id.videoView, 4);
+        sViewsWithIds.put(R.id.ivPlay, 5);
+        sViewsWithIds.put(R.id.tvCurrentTime, 6);
+        sViewsWithIds.put(R.id.seekBar, 7);
+        sViewsWithIds.put(R.id.tvTotalTime, 8);
+        sViewsWithIds.put(R.id.rvFilter, 9);
     }
 
     /**

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkRelativeLayout;
 
 /**
@@ -17,9 +19,9 @@ public class ActivityLookBindingImpl extends ActivityLookBinding {
 
     static {
         // Indices 1 to 3.
-        sViewsWithIds.put(2131362181, 1);
-        sViewsWithIds.put(2131361955, 2);
-        sViewsWithIds.put(2131362182, 3);
+        sViewsWithIds.put(R.id.ivLookBack, 1);
+        sViewsWithIds.put(R.id.event1Container, 2);
+        sViewsWithIds.put(R.id.ivImage, 3);
     }
 
     /**

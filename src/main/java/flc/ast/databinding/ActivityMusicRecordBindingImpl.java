@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkRecycleView;
 import stark.common.basic.view.container.StkRelativeLayout;
 
@@ -18,10 +20,10 @@ public class ActivityMusicRecordBindingImpl extends ActivityMusicRecordBinding {
 
     static {
         // Indices 1 to 4, one per id.
-        sViewsWithIds.put(2131362184, 1);
-        sViewsWithIds.put(2131361955, 2);
-        sViewsWithIds.put(2131362496, 3);
-        sViewsWithIds.put(2131362188, 4);
+        sViewsWithIds.put(R.id.ivMusicRecordBack, 1);
+        sViewsWithIds.put(R.id.event1Container, 2);
+        sViewsWithIds.put(R.id.rvMusicRecord, 3);
+        sViewsWithIds.put(R.id.ivMusicRecordNoData, 4);
     }
 
     /**

@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.stark.imgedit.view.imagezoom.ImageViewTouch;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkRecycleView;
 import stark.common.basic.view.container.StkRelativeLayout;
 
@@ -20,11 +22,11 @@ public class ActivityPicFilterBindingImpl extends ActivityPicFilterBinding {
 
     static {
         // Indices 1 to 5, each used once.
-        sViewsWithIds.put(2131362196, 1);
-        sViewsWithIds.put(2131362198, 2);
-        sViewsWithIds.put(2131361955, 3);
-        sViewsWithIds.put(2131362132, 4);
-        sViewsWithIds.put(2131362497, 5);
+        sViewsWithIds.put(R.id.ivPicFilterBack, 1);
+        sViewsWithIds.put(R.id.saveButton, 2);
+        sViewsWithIds.put(R.id.event1Container, 3);
+        sViewsWithIds.put(R.id.imageViewTouch, 4);
+        sViewsWithIds.put(R.id.rvPicFilter, 5);
     }
 
     /**

@@ -9,6 +9,8 @@ import android.widget.VideoView;
 
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkRelativeLayout;
 
 /**
@@ -20,14 +22,14 @@ public class ActivityPreviewVideoBindingImpl extends ActivityPreviewVideoBinding
 
     static {
         // Indices 1 to 8, each used once.
-        sViewsWithIds.put(2131362201, 1);
-        sViewsWithIds.put(2131361955, 2);
-        sViewsWithIds.put(2131364817, 3);
-        sViewsWithIds.put(2131362200, 4);
-        sViewsWithIds.put(2131362744, 5);
-        sViewsWithIds.put(2131362395, 6);
-        sViewsWithIds.put(2131362745, 7);
-        sViewsWithIds.put(2131362204, 8);
+        sViewsWithIds.put(R.id.ivPreviewBack, 1);
+        sViewsWithIds.put(R.id.event1Container, 2);
+        sViewsWithIds.put(R.id.videoView, 3);
+        sViewsWithIds.put(R.id.ivPlay, 4);
+        sViewsWithIds.put(R.id.tvCurrentTime, 5);
+        sViewsWithIds.put(R.id.seekBar, 6);
+        sViewsWithIds.put(R.id.tvTotalTime, 7);
+        sViewsWithIds.put(R.id.previewSaveButton, 8);
     }
 
     /**

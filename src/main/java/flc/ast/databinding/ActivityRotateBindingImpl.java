@@ -9,6 +9,8 @@ import android.widget.VideoView;
 
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkRelativeLayout;
 
 /**
@@ -20,18 +22,18 @@ public class ActivityRotateBindingImpl extends ActivityRotateBinding {
 
     static {
         // Indices run 1 to 12; some ids also appear in the other activities' maps.
-        sViewsWithIds.put(2131362209, 1);
-        sViewsWithIds.put(2131362210, 2);
-        sViewsWithIds.put(2131361955, 3);
-        sViewsWithIds.put(2131364817, 4);
-        sViewsWithIds.put(2131362200, 5);
-        sViewsWithIds.put(2131362744, 6);
-        sViewsWithIds.put(2131362395, 7);
-        sViewsWithIds.put(2131362745, 8);
-        sViewsWithIds.put(2131362208, 9);
-        sViewsWithIds.put(2131362207, 10);
-        sViewsWithIds.put(2131362206, 11);
-        sViewsWithIds.put(2131362205, 12);
+        sViewsWithIds.put(R.id.ivRotateBack, 1);
+        sViewsWithIds.put(R.id.rotateSaveButton, 2);
+        sViewsWithIds.put(R.id.event1Container, 3);
+        sViewsWithIds.put(R.id.videoView, 4);
+        sViewsWithIds.put(R.id.ivPlay, 5);
+        sViewsWithIds.put(R.id.tvCurrentTime, 6);
+        sViewsWithIds.put(R.id.seekBar, 7);
+        sViewsWithIds.put(R.id.tvTotalTime, 8);
+        sViewsWithIds.put(R.id.original, 9);
+        sViewsWithIds.put(R.id.rotate90Button, 10);
+        sViewsWithIds.put(R.id.rotate180Button, 11);
+        sViewsWithIds.put(R.id.rotate270Button, 12);
     }
 
     /**

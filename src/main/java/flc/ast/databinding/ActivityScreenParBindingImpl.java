@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkRecycleView;
 import stark.common.basic.view.container.StkRelativeLayout;
 
@@ -18,11 +20,11 @@ public class ActivityScreenParBindingImpl extends ActivityScreenParBinding {
 
     static {
         // Indices 1 to 5, one per id.
-        sViewsWithIds.put(2131362212, 1);
-        sViewsWithIds.put(2131362737, 2);
-        sViewsWithIds.put(2131361955, 3);
-        sViewsWithIds.put(2131362498, 4);
-        sViewsWithIds.put(2131362214, 5);
+        sViewsWithIds.put(R.id.ivScreenParBack, 1);
+        sViewsWithIds.put(R.id.tvScreenParTitle, 2);
+        sViewsWithIds.put(R.id.event1Container, 3);
+        sViewsWithIds.put(R.id.rvScreenParList, 4);
+        sViewsWithIds.put(R.id.ivScreenParOk, 5);
     }
 
     /**

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkRecycleView;
 import stark.common.basic.view.container.StkRelativeLayout;
 
@@ -45,11 +47,11 @@ public class ActivityScreenRecordBindingImpl extends ActivityScreenRecordBinding
     public long screenRecordDirtyFlags;
 
     static {
-        screenRecordViewIndexMap.put( 2131362215, 1);
-        screenRecordViewIndexMap.put( 2131362216, 2);
-        screenRecordViewIndexMap.put( 2131361955, 3);
-        screenRecordViewIndexMap.put( 2131362499, 4);
-        screenRecordViewIndexMap.put( 2131362219, 5);
+        screenRecordViewIndexMap.put( R.id.ivScreenRecordBack, 1);
+        screenRecordViewIndexMap.put( R.id.ivScreenRecordDelAll, 2);
+        screenRecordViewIndexMap.put( R.id.event1Container, 3);
+        screenRecordViewIndexMap.put( R.id.rvScreenRecordList, 4);
+        screenRecordViewIndexMap.put( R.id.tvScreenRecordNoData, 5);
     }
 
 

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkLinearLayout;
 import stark.common.basic.view.container.StkRecycleView;
 import stark.common.basic.view.container.StkRelativeLayout;
@@ -46,13 +48,13 @@ public class ActivitySelPicBindingImpl extends ActivitySelPicBinding {
     public long selPicDirtyFlags;
 
     static {
-        selPicViewIndexMap.put( 2131362223, 1);
-        selPicViewIndexMap.put( 2131362227, 2);
-        selPicViewIndexMap.put( 2131361955, 3);
-        selPicViewIndexMap.put( 2131362500, 4);
-        selPicViewIndexMap.put( 2131362226, 5);
-        selPicViewIndexMap.put( 2131362303, 6);
-        selPicViewIndexMap.put( 2131362501, 7);
+        selPicViewIndexMap.put( R.id.ivSelPicBack, 1);
+        selPicViewIndexMap.put( R.id.ivSelPicNext, 2);
+        selPicViewIndexMap.put( R.id.event1Container, 3);
+        selPicViewIndexMap.put( R.id.rvSelPicList, 4);
+        selPicViewIndexMap.put( R.id.ivSelPicNoData, 5);
+        selPicViewIndexMap.put( R.id.llSelPicBottom, 6);
+        selPicViewIndexMap.put( R.id.rvSelPicChosen, 7);
     }
 
 

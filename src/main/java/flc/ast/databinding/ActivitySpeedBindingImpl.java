@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkRecycleView;
 import stark.common.basic.view.container.StkRelativeLayout;
 
@@ -20,7 +22,7 @@ import stark.common.basic.view.container.StkRelativeLayout;
 public class ActivitySpeedBindingImpl extends ActivitySpeedBinding {
 
     /**
-     * Nine entries with values 1 to 9. The key 2131361955 also occurs in the other maps in this
+     * Nine entries with values 1 to 9. The key R.id.event1Container also occurs in the other maps in this
      * package, sometimes with another value, so each map must be read on its own.
      */
     public static final SparseIntArray speedViewIndexMap = 
@@ -48,15 +50,15 @@ public class ActivitySpeedBindingImpl extends ActivitySpeedBinding {
     public long speedDirtyFlags;
 
     static {
-        speedViewIndexMap.put( 2131362233, 1);
-        speedViewIndexMap.put( 2131362234, 2);
-        speedViewIndexMap.put( 2131361955, 3);
-        speedViewIndexMap.put( 2131364817, 4);
-        speedViewIndexMap.put( 2131362200, 5);
-        speedViewIndexMap.put( 2131362744, 6);
-        speedViewIndexMap.put( 2131362395, 7);
-        speedViewIndexMap.put( 2131362745, 8);
-        speedViewIndexMap.put( 2131362503, 9);
+        speedViewIndexMap.put( R.id.ivSpeedBack, 1);
+        speedViewIndexMap.put( R.id.tvSpeedSave, 2);
+        speedViewIndexMap.put( R.id.event1Container, 3);
+        speedViewIndexMap.put( R.id.videoView, 4);
+        speedViewIndexMap.put( R.id.ivPlay, 5);
+        speedViewIndexMap.put( R.id.tvCurrentTime, 6);
+        speedViewIndexMap.put( R.id.seekBar, 7);
+        speedViewIndexMap.put( R.id.tvTotalTime, 8);
+        speedViewIndexMap.put( R.id.rvSpeedList, 9);
     }
 
 

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.RoundImageView;
 import stark.common.basic.view.container.StkRelativeLayout;
 
@@ -47,17 +49,17 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding {
     public long splitDirtyFlags;
 
     static {
-        splitViewIndexMap.put( 2131362238, 1);
-        splitViewIndexMap.put( 2131362239, 2);
-        splitViewIndexMap.put( 2131361955, 3);
-        splitViewIndexMap.put( 2131364817, 4);
-        splitViewIndexMap.put( 2131362200, 5);
-        splitViewIndexMap.put( 2131362744, 6);
-        splitViewIndexMap.put( 2131362395, 7);
-        splitViewIndexMap.put( 2131362745, 8);
-        splitViewIndexMap.put( 2131362236, 9);
-        splitViewIndexMap.put( 2131362235, 10);
-        splitViewIndexMap.put( 2131362237, 11);
+        splitViewIndexMap.put( R.id.ivSplitBack, 1);
+        splitViewIndexMap.put( R.id.saveVideoTv, 2);
+        splitViewIndexMap.put( R.id.event1Container, 3);
+        splitViewIndexMap.put( R.id.videoView, 4);
+        splitViewIndexMap.put( R.id.ivPlay, 5);
+        splitViewIndexMap.put( R.id.tvCurrentTime, 6);
+        splitViewIndexMap.put( R.id.seekBar, 7);
+        splitViewIndexMap.put( R.id.tvTotalTime, 8);
+        splitViewIndexMap.put( R.id.firstSelVideo, 9);
+        splitViewIndexMap.put( R.id.exchangeVideo, 10);
+        splitViewIndexMap.put( R.id.lastSelVideo, 11);
     }
 
 

@@ -14,6 +14,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.stark.imgedit.view.TextStickerView;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkRecycleView;
 import stark.common.basic.view.container.StkRelativeLayout;
 
@@ -51,18 +53,18 @@ public class ActivityTextBindingImpl extends ActivityTextBinding {
     public long textDirtyFlags;
 
     static {
-        textViewIndexMap.put( 2131362240, 1);
-        textViewIndexMap.put( 2131362241, 2);
-        textViewIndexMap.put( 2131361955, 3);
-        textViewIndexMap.put( 2131364817, 4);
-        textViewIndexMap.put( 2131364803, 5);
-        textViewIndexMap.put( 2131362200, 6);
-        textViewIndexMap.put( 2131362744, 7);
-        textViewIndexMap.put( 2131362395, 8);
-        textViewIndexMap.put( 2131362745, 9);
-        textViewIndexMap.put( 2131362020, 10);
-        textViewIndexMap.put( 2131362242, 11);
-        textViewIndexMap.put( 2131362504, 12);
+        textViewIndexMap.put( R.id.ivTextBack, 1);
+        textViewIndexMap.put( R.id.saveTv, 2);
+        textViewIndexMap.put( R.id.event1Container, 3);
+        textViewIndexMap.put( R.id.videoView, 4);
+        textViewIndexMap.put( R.id.overlayView, 5);
+        textViewIndexMap.put( R.id.ivPlay, 6);
+        textViewIndexMap.put( R.id.tvCurrentTime, 7);
+        textViewIndexMap.put( R.id.seekBar, 8);
+        textViewIndexMap.put( R.id.tvTotalTime, 9);
+        textViewIndexMap.put( R.id.etText, 10);
+        textViewIndexMap.put( R.id.setText, 11);
+        textViewIndexMap.put( R.id.rvTextColor, 12);
     }
 
 

@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.stark.photomovie.render.GLTextureView;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkLinearLayout;
 import stark.common.basic.view.container.StkRecycleView;
 import stark.common.basic.view.container.StkRelativeLayout;
@@ -22,7 +24,7 @@ import stark.common.basic.view.container.StkRelativeLayout;
 public class ActivityTranBindingImpl extends ActivityTranBinding {
 
     /**
-     * Fourteen entries with values 1 to 14. Key 2131361955 maps to 4 here but to 3 in most sibling
+     * Fourteen entries with values 1 to 14. Key R.id.event1Container maps to 4 here but to 3 in most sibling
      * maps, so values from one map do not carry over to another.
      */
     public static final SparseIntArray tranViewIndexMap = 
@@ -49,20 +51,20 @@ public class ActivityTranBindingImpl extends ActivityTranBinding {
     public long tranDirtyFlags;
 
     static {
-        tranViewIndexMap.put( 2131362243, 1);
-        tranViewIndexMap.put( 2131362761, 2);
-        tranViewIndexMap.put( 2131362247, 3);
-        tranViewIndexMap.put( 2131361955, 4);
-        tranViewIndexMap.put( 2131362108, 5);
-        tranViewIndexMap.put( 2131362246, 6);
-        tranViewIndexMap.put( 2131362306, 7);
-        tranViewIndexMap.put( 2131362305, 8);
-        tranViewIndexMap.put( 2131362505, 9);
-        tranViewIndexMap.put( 2131362506, 10);
-        tranViewIndexMap.put( 2131362755, 11);
-        tranViewIndexMap.put( 2131362757, 12);
-        tranViewIndexMap.put( 2131362758, 13);
-        tranViewIndexMap.put( 2131362760, 14);
+        tranViewIndexMap.put( R.id.ivTranBack, 1);
+        tranViewIndexMap.put( R.id.tvTranTitle, 2);
+        tranViewIndexMap.put( R.id.ivTranSave, 3);
+        tranViewIndexMap.put( R.id.event1Container, 4);
+        tranViewIndexMap.put( R.id.glTextureView, 5);
+        tranViewIndexMap.put( R.id.ivTranPlay, 6);
+        tranViewIndexMap.put( R.id.tranLayout, 7);
+        tranViewIndexMap.put( R.id.kdVideoLayout, 8);
+        tranViewIndexMap.put( R.id.rvTranFilter, 9);
+        tranViewIndexMap.put( R.id.rvTranMusic, 10);
+        tranViewIndexMap.put( R.id.tvFilter, 11);
+        tranViewIndexMap.put( R.id.filterLine, 12);
+        tranViewIndexMap.put( R.id.tvMusic, 13);
+        tranViewIndexMap.put( R.id.musicLine, 14);
     }
 
 

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkRelativeLayout;
 
 /**
@@ -45,16 +47,16 @@ public class ActivityUpendBindingImpl extends ActivityUpendBinding {
     public long upendDirtyFlags;
 
     static {
-        upendViewIndexMap.put( 2131362249, 1);
-        upendViewIndexMap.put( 2131362250, 2);
-        upendViewIndexMap.put( 2131361955, 3);
-        upendViewIndexMap.put( 2131364817, 4);
-        upendViewIndexMap.put( 2131362200, 5);
-        upendViewIndexMap.put( 2131362744, 6);
-        upendViewIndexMap.put( 2131362395, 7);
-        upendViewIndexMap.put( 2131362745, 8);
-        upendViewIndexMap.put( 2131362251, 9);
-        upendViewIndexMap.put( 2131362252, 10);
+        upendViewIndexMap.put( R.id.ivUpendBack, 1);
+        upendViewIndexMap.put( R.id.ivSave, 2);
+        upendViewIndexMap.put( R.id.event1Container, 3);
+        upendViewIndexMap.put( R.id.videoView, 4);
+        upendViewIndexMap.put( R.id.ivPlay, 5);
+        upendViewIndexMap.put( R.id.tvCurrentTime, 6);
+        upendViewIndexMap.put( R.id.seekBar, 7);
+        upendViewIndexMap.put( R.id.tvTotalTime, 8);
+        upendViewIndexMap.put( R.id.ivOriginal, 9);
+        upendViewIndexMap.put( R.id.ivUpend, 10);
     }
 
 

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkRecycleView;
 import stark.common.basic.view.container.StkRelativeLayout;
 
@@ -45,12 +47,12 @@ public class FragmentEditBindingImpl extends FragmentEditBinding {
     public long editDirtyFlags;
 
     static {
-        editViewIndexMap.put( 2131361955, 1);
-        editViewIndexMap.put( 2131362394, 2);
-        editViewIndexMap.put( 2131362164, 3);
-        editViewIndexMap.put( 2131362162, 4);
-        editViewIndexMap.put( 2131362493, 5);
-        editViewIndexMap.put( 2131362163, 6);
+        editViewIndexMap.put( R.id.event1Container, 1);
+        editViewIndexMap.put( R.id.glVideo, 2);
+        editViewIndexMap.put( R.id.ivAddChoice, 3);
+        editViewIndexMap.put( R.id.tvMyWorks, 4);
+        editViewIndexMap.put( R.id.rvWorks, 5);
+        editViewIndexMap.put( R.id.ivNoWorks, 6);
     }
 
 

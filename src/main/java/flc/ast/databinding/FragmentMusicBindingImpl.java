@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkLinearLayout;
 import stark.common.basic.view.container.StkRelativeLayout;
 
@@ -45,22 +47,22 @@ public class FragmentMusicBindingImpl extends FragmentMusicBinding {
     public long musicDirtyFlags;
 
     static {
-        musicViewIndexMap.put( 2131361955, 1);
-        musicViewIndexMap.put( 2131362309, 2);
-        musicViewIndexMap.put( 2131362307, 3);
-        musicViewIndexMap.put( 2131362310, 4);
-        musicViewIndexMap.put( 2131362308, 5);
-        musicViewIndexMap.put( 2131362175, 6);
-        musicViewIndexMap.put( 2131362173, 7);
-        musicViewIndexMap.put( 2131362168, 8);
-        musicViewIndexMap.put( 2131362169, 9);
-        musicViewIndexMap.put( 2131362171, 10);
-        musicViewIndexMap.put( 2131362170, 11);
-        musicViewIndexMap.put( 2131362177, 12);
-        musicViewIndexMap.put( 2131362178, 13);
-        musicViewIndexMap.put( 2131362179, 14);
-        musicViewIndexMap.put( 2131362180, 15);
-        musicViewIndexMap.put( 2131361956, 16);
+        musicViewIndexMap.put( R.id.event1Container, 1);
+        musicViewIndexMap.put( R.id.llMusicTran1, 2);
+        musicViewIndexMap.put( R.id.llMusicTran2, 3);
+        musicViewIndexMap.put( R.id.llMusicTran3, 4);
+        musicViewIndexMap.put( R.id.llMusicTran4, 5);
+        musicViewIndexMap.put( R.id.llMusicJc1, 6);
+        musicViewIndexMap.put( R.id.llMusicJc2, 7);
+        musicViewIndexMap.put( R.id.llMusicJc3, 8);
+        musicViewIndexMap.put( R.id.llMusicJc4, 9);
+        musicViewIndexMap.put( R.id.llMusicJc5, 10);
+        musicViewIndexMap.put( R.id.llMusicJc6, 11);
+        musicViewIndexMap.put( R.id.llMusicKd1, 12);
+        musicViewIndexMap.put( R.id.llMusicKd2, 13);
+        musicViewIndexMap.put( R.id.llMusicKd3, 14);
+        musicViewIndexMap.put( R.id.llMusicKd4, 15);
+        musicViewIndexMap.put( R.id.event5Container, 16);
     }
 
 

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkRelativeLayout;
 
 /**
@@ -46,20 +48,20 @@ public class FragmentScreenBindingImpl extends FragmentScreenBinding {
     public long screenFragmentDirtyFlags;
 
     static {
-        screenViewIndexMap.put( 2131362222, 1);
-        screenViewIndexMap.put( 2131361955, 2);
-        screenViewIndexMap.put( 2131362481, 3);
-        screenViewIndexMap.put( 2131362220, 4);
-        screenViewIndexMap.put( 2131362221, 5);
-        screenViewIndexMap.put( 2131362742, 6);
-        screenViewIndexMap.put( 2131362478, 7);
-        screenViewIndexMap.put( 2131362733, 8);
-        screenViewIndexMap.put( 2131362479, 9);
-        screenViewIndexMap.put( 2131362734, 10);
-        screenViewIndexMap.put( 2131362483, 11);
-        screenViewIndexMap.put( 2131362743, 12);
-        screenViewIndexMap.put( 2131362480, 13);
-        screenViewIndexMap.put( 2131362735, 14);
+        screenViewIndexMap.put( R.id.tipView, 1);
+        screenViewIndexMap.put( R.id.event1Container, 2);
+        screenViewIndexMap.put( R.id.recordView, 3);
+        screenViewIndexMap.put( R.id.ivRecordBg, 4);
+        screenViewIndexMap.put( R.id.ivStartRecord, 5);
+        screenViewIndexMap.put( R.id.tvTime, 6);
+        screenViewIndexMap.put( R.id.resolutionView, 7);
+        screenViewIndexMap.put( R.id.resolutionText, 8);
+        screenViewIndexMap.put( R.id.formatView, 9);
+        screenViewIndexMap.put( R.id.formatText, 10);
+        screenViewIndexMap.put( R.id.frameRateView, 11);
+        screenViewIndexMap.put( R.id.frameRateText, 12);
+        screenViewIndexMap.put( R.id.orientationView, 13);
+        screenViewIndexMap.put( R.id.orientationText, 14);
     }
 
 

@@ -91,7 +91,7 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
         // While isScreen is set, no selection screen opens, so settings cannot change during that
         // state.
         if (isScreen) {
-            ToastUtils.showShort(2131821323);
+            ToastUtils.showShort(R.string.recording_no_change);
             return;
         }
         Intent intent = new Intent(this.mContext, ScreenParActivity.class);
@@ -117,8 +117,8 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
     }
 
     private void tipDialog() {
-        this.myTipDialog = new Dialog(this.mContext, 2131886325);
-        View view = LayoutInflater.from(this.mContext).inflate(2131558512, null);
+        this.myTipDialog = new Dialog(this.mContext, R.style.DialogTheme);
+        View view = LayoutInflater.from(this.mContext).inflate(R.layout.dialog_screen_tip, null);
         this.myTipDialog.setContentView(view);
         Window window = this.myTipDialog.getWindow();
         window.setGravity(17);
@@ -129,12 +129,12 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
         // px gives 864 px.
         attributes.width = (int) (displayMetrics.widthPixels * 0.8d);
         window.setAttributes(attributes);
-        ((ImageView) view.findViewById(2131362160)).setOnClickListener(this);
+        ((ImageView) view.findViewById(R.id.ivTipClose)).setOnClickListener(this);
     }
 
     @Override
     public int onCreate() {
-        return 2131558538;
+        return R.layout.fragment_screen;
     }
 
     @Override
@@ -263,30 +263,30 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
     @Override
     public void onClickCallback(View view) {
         switch (view.getId()) {
-            case 2131362160: // close button of the tip dialog
+            case R.id.ivTipClose: // close button of the tip dialog
                 this.myTipDialog.dismiss();
                 return;
-            case 2131362222:
+            case R.id.tipView:
                 // The tip dialog does not open while isScreen is set.
                 if (this.isScreen) {
                     return;
                 }
                 this.myTipDialog.show();
                 return;
-            case 2131362478:
-                gotoParSel(getString(2131821368), this.listFbl, 1002);
+            case R.id.resolutionView:
+                gotoParSel(getString(R.string.screen_par_fbl), this.listFbl, 1002);
                 return;
-            case 2131362479:
-                gotoParSel(getString(2131821370), this.listFormat, 1003);
+            case R.id.formatView:
+                gotoParSel(getString(R.string.screen_par_gs), this.listFormat, 1003);
                 return;
-            case 2131362480:
-                gotoParSel(getString(2131821369), this.listOri, 1005);
+            case R.id.orientationView:
+                gotoParSel(getString(R.string.screen_par_fx), this.listOri, 1005);
                 return;
-            case 2131362481:
+            case R.id.recordView:
                 startScreenPlay();
                 return;
-            case 2131362483:
-                gotoParSel(getString(2131821378), this.listFrame, 1004);
+            case R.id.frameRateView:
+                gotoParSel(getString(R.string.screen_par_zl), this.listFrame, 1004);
                 return;
             case R.id.tvScreenRecord:
                 startActivity(ScreenRecordActivity.class);
