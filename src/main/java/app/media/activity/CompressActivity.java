@@ -107,27 +107,27 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
     }
 
     private void setBTL() {
-        ((ActivityCompressBinding) this.mDataBinding).tvBitratePercent.setText(R.string.zuijingluyi_calculatept);
-        ((ActivityCompressBinding) this.mDataBinding).sbBitrate.setMax(90);
-        ((ActivityCompressBinding) this.mDataBinding).sbBitrate.setProgress(90);
-        ((ActivityCompressBinding) this.mDataBinding).sbBitrate.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
+        this.mDataBinding.tvBitratePercent.setText(R.string.zuijingluyi_calculatept);
+        this.mDataBinding.sbBitrate.setMax(90);
+        this.mDataBinding.sbBitrate.setProgress(90);
+        this.mDataBinding.sbBitrate.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
     }
 
     private void setFBL() {
-        ((ActivityCompressBinding) this.mDataBinding).tvResolutionPercent.setText(getText(R.string.zuijingluyi_calculatept));
-        ((ActivityCompressBinding) this.mDataBinding).sbResolution.setMax(90);
-        ((ActivityCompressBinding) this.mDataBinding).sbResolution.setProgress(90);
-        ((ActivityCompressBinding) this.mDataBinding).sbResolution.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
+        this.mDataBinding.tvResolutionPercent.setText(getText(R.string.zuijingluyi_calculatept));
+        this.mDataBinding.sbResolution.setMax(90);
+        this.mDataBinding.sbResolution.setProgress(90);
+        this.mDataBinding.sbResolution.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
     }
 
     private void setPlayer() {
-        ((ActivityCompressBinding) this.mDataBinding).seekBar.setMax((int) this.videoLength);
-        ((ActivityCompressBinding) this.mDataBinding).tvCurrentTime.setText(getText(R.string.zuitanjian_calculateyp));
-        ((ActivityCompressBinding) this.mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(this.videoLength, getString(R.string.zuitanjian_calculatetime)));
-        ((ActivityCompressBinding) this.mDataBinding).seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 2));
-        ((ActivityCompressBinding) this.mDataBinding).videoView.setVideoPath(this.videoPath);
-        ((ActivityCompressBinding) this.mDataBinding).videoView.seekTo(1);
-        ((ActivityCompressBinding) this.mDataBinding).videoView.setOnCompletionListener(new PlaybackCompletionListener(this, 0));
+        this.mDataBinding.seekBar.setMax((int) this.videoLength);
+        this.mDataBinding.tvCurrentTime.setText(getText(R.string.zuitanjian_calculateyp));
+        this.mDataBinding.tvTotalTime.setText(TimeUtils.millis2String(this.videoLength, getString(R.string.zuitanjian_calculatetime)));
+        this.mDataBinding.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 2));
+        this.mDataBinding.videoView.setVideoPath(this.videoPath);
+        this.mDataBinding.videoView.seekTo(1);
+        this.mDataBinding.videoView.setOnCompletionListener(new PlaybackCompletionListener(this, 0));
     }
 
     private void startTime() {
@@ -151,7 +151,7 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
         // Example: 10,000,000 bytes at scales 0.5 and 0.8 gives 4,000,000. The float product
         // rounds sizes above 2^24 bytes.
         String sizeText = com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize((long) (((float) this.mVideoSize) * this.mResolutionScale * this.mBitrateScale), 2);
-        ((ActivityCompressBinding) this.mDataBinding).tvCompressSize.setText(((Object) getText(R.string.yuyan_choose)) + sizeText);
+        this.mDataBinding.tvCompressSize.setText(((Object) getText(R.string.yuyan_choose)) + sizeText);
     }
 
     public static void stopProgressUpdates(CompressActivity activity) {
@@ -183,17 +183,17 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, ((ActivityCompressBinding) this.mDataBinding).event1Container);
-        ((ActivityCompressBinding) this.mDataBinding).ivCompressBack.setOnClickListener(new FinishClickListener(this, 0));
-        ((ActivityCompressBinding) this.mDataBinding).btnSave.setOnClickListener(this);
-        ((ActivityCompressBinding) this.mDataBinding).ivPlay.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(this, this.mDataBinding.event1Container);
+        this.mDataBinding.ivCompressBack.setOnClickListener(new FinishClickListener(this, 0));
+        this.mDataBinding.btnSave.setOnClickListener(this);
+        this.mDataBinding.ivPlay.setOnClickListener(this);
         String stringExtra = getIntent().getStringExtra("VideoPath");
         this.videoPath = stringExtra;
         // Without a path, the player, handler, sliders and listeners are never set up.
         if (!TextUtils.isEmpty(stringExtra)) {
             this.videoLength = MediaUtil.getDuration(this.videoPath);
             setPlayer();
-            ((ActivityCompressBinding) this.mDataBinding).videoView.setOnPreparedListener(new PreparedListener(this, 0));
+            this.mDataBinding.videoView.setOnPreparedListener(new PreparedListener(this, 0));
             setFBL();
             setBTL();
         }
@@ -205,17 +205,17 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
         if (!TextUtils.isEmpty(this.videoPath)) {
             int id = view.getId();
             if (id == R.id.glbc) {
-                ((ActivityCompressBinding) this.mDataBinding).btnSave.setEnabled(false);
+                this.mDataBinding.btnSave.setEnabled(false);
                 videoCompress();
             } else if (id == R.id.ivPlay) {
-                if (((ActivityCompressBinding) this.mDataBinding).videoView.isPlaying()) {
-                    ((ActivityCompressBinding) this.mDataBinding).ivPlay.setImageResource(R.drawable.ic_bofang_zant);
-                    ((ActivityCompressBinding) this.mDataBinding).videoView.pause();
+                if (this.mDataBinding.videoView.isPlaying()) {
+                    this.mDataBinding.ivPlay.setImageResource(R.drawable.ic_bofang_zant);
+                    this.mDataBinding.videoView.pause();
                     stopTime();
                     return;
                 }
-                ((ActivityCompressBinding) this.mDataBinding).ivPlay.setImageResource(R.drawable.ic_testxuanz_testxuanz);
-                ((ActivityCompressBinding) this.mDataBinding).videoView.start();
+                this.mDataBinding.ivPlay.setImageResource(R.drawable.ic_testxuanz_testxuanz);
+                this.mDataBinding.videoView.start();
                 startTime();
             }
         }
@@ -233,9 +233,9 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        ((ActivityCompressBinding) this.mDataBinding).videoView.seekTo(1);
-        ((ActivityCompressBinding) this.mDataBinding).ivPlay.setImageResource(R.drawable.ic_testxuanz_testxuanz);
-        ((ActivityCompressBinding) this.mDataBinding).videoView.start();
+        this.mDataBinding.videoView.seekTo(1);
+        this.mDataBinding.ivPlay.setImageResource(R.drawable.ic_testxuanz_testxuanz);
+        this.mDataBinding.videoView.start();
         startTime();
     }
 

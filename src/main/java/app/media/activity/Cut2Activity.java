@@ -46,13 +46,13 @@ public class Cut2Activity extends BaseAc<ActivityCut2Binding> {
 
     // Maps the crop frame to video pixels; the Rect holds x, y, width and height
     private Rect getCropValueInfo() {
-        float[] cutArr = ((ActivityCut2Binding) this.mDataBinding).cropView.getCutArr();
+        float[] cutArr = this.mDataBinding.cropView.getCutArr();
         float cutLeft = cutArr[0];
         float cutTop = cutArr[1];
         float cutRight = cutArr[2];
         float cutBottom = cutArr[3];
-        int rectWidth = ((ActivityCut2Binding) this.mDataBinding).cropView.getRectWidth();
-        int rectHeight = ((ActivityCut2Binding) this.mDataBinding).cropView.getRectHeight();
+        int rectWidth = this.mDataBinding.cropView.getRectWidth();
+        int rectHeight = this.mDataBinding.cropView.getRectHeight();
         float frameWidth = (float) rectWidth;
         // Ratios map view coordinates onto the video, so the crop does not depend on the on-screen
         // size.
@@ -102,18 +102,18 @@ public class Cut2Activity extends BaseAc<ActivityCut2Binding> {
     }
 
     private void setCut2() {
-        ((ActivityCut2Binding) this.mDataBinding).videoView.addOnLayoutChangeListener(new LayoutChangeListener(this, 0));
+        this.mDataBinding.videoView.addOnLayoutChangeListener(new LayoutChangeListener(this, 0));
     }
 
     private void setPlayer() {
-        ((ActivityCut2Binding) this.mDataBinding).seekBar.setMax((int) this.videoLength);
-        ((ActivityCut2Binding) this.mDataBinding).tvCurrentTime.setText(getText(R.string.zuitanjian_calculateyp));
-        ((ActivityCut2Binding) this.mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(this.videoLength, getString(R.string.zuitanjian_calculatetime)));
-        ((ActivityCut2Binding) this.mDataBinding).seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 0));
-        ((ActivityCut2Binding) this.mDataBinding).videoView.setVideoPath(this.videoPath);
-        ((ActivityCut2Binding) this.mDataBinding).videoView.seekTo(1);
-        ((ActivityCut2Binding) this.mDataBinding).videoView.setOnCompletionListener(new PlaybackCompletionListener(this, 1));
-        ((ActivityCut2Binding) this.mDataBinding).videoView.setOnPreparedListener(new PreparedListener(this, 1));
+        this.mDataBinding.seekBar.setMax((int) this.videoLength);
+        this.mDataBinding.tvCurrentTime.setText(getText(R.string.zuitanjian_calculateyp));
+        this.mDataBinding.tvTotalTime.setText(TimeUtils.millis2String(this.videoLength, getString(R.string.zuitanjian_calculatetime)));
+        this.mDataBinding.seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 0));
+        this.mDataBinding.videoView.setVideoPath(this.videoPath);
+        this.mDataBinding.videoView.seekTo(1);
+        this.mDataBinding.videoView.setOnCompletionListener(new PlaybackCompletionListener(this, 1));
+        this.mDataBinding.videoView.setOnPreparedListener(new PreparedListener(this, 1));
     }
 
     private void startTime() {
@@ -130,10 +130,10 @@ public class Cut2Activity extends BaseAc<ActivityCut2Binding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, ((ActivityCut2Binding) this.mDataBinding).event1Container);
-        ((ActivityCut2Binding) this.mDataBinding).ivCut2Back.setOnClickListener(new FinishClickListener(this, 1));
-        ((ActivityCut2Binding) this.mDataBinding).btnSave.setOnClickListener(this);
-        ((ActivityCut2Binding) this.mDataBinding).ivPlay.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(this, this.mDataBinding.event1Container);
+        this.mDataBinding.ivCut2Back.setOnClickListener(new FinishClickListener(this, 1));
+        this.mDataBinding.btnSave.setOnClickListener(this);
+        this.mDataBinding.ivPlay.setOnClickListener(this);
         String stringExtra = getIntent().getStringExtra("VideoPath");
         this.videoPath = stringExtra;
         // Without a path, the player, handler and crop setup are never created.
@@ -150,17 +150,17 @@ public class Cut2Activity extends BaseAc<ActivityCut2Binding> {
         if (!TextUtils.isEmpty(this.videoPath)) {
             int id = view.getId();
             if (id == R.id.glbd) {
-                ((ActivityCut2Binding) this.mDataBinding).btnSave.setEnabled(false);
+                this.mDataBinding.btnSave.setEnabled(false);
                 gotoPreview();
             } else if (id == R.id.ivPlay) {
-                if (((ActivityCut2Binding) this.mDataBinding).videoView.isPlaying()) {
-                    ((ActivityCut2Binding) this.mDataBinding).ivPlay.setImageResource(R.drawable.ic_bofang_zant);
-                    ((ActivityCut2Binding) this.mDataBinding).videoView.pause();
+                if (this.mDataBinding.videoView.isPlaying()) {
+                    this.mDataBinding.ivPlay.setImageResource(R.drawable.ic_bofang_zant);
+                    this.mDataBinding.videoView.pause();
                     stopTime();
                     return;
                 }
-                ((ActivityCut2Binding) this.mDataBinding).ivPlay.setImageResource(R.drawable.ic_testxuanz_testxuanz);
-                ((ActivityCut2Binding) this.mDataBinding).videoView.start();
+                this.mDataBinding.ivPlay.setImageResource(R.drawable.ic_testxuanz_testxuanz);
+                this.mDataBinding.videoView.start();
                 startTime();
             }
         }
@@ -178,9 +178,9 @@ public class Cut2Activity extends BaseAc<ActivityCut2Binding> {
     @Override
     public void onResume() {
         super.onResume();
-        ((ActivityCut2Binding) this.mDataBinding).videoView.seekTo(1);
-        ((ActivityCut2Binding) this.mDataBinding).ivPlay.setImageResource(R.drawable.ic_testxuanz_testxuanz);
-        ((ActivityCut2Binding) this.mDataBinding).videoView.start();
+        this.mDataBinding.videoView.seekTo(1);
+        this.mDataBinding.ivPlay.setImageResource(R.drawable.ic_testxuanz_testxuanz);
+        this.mDataBinding.videoView.start();
         startTime();
     }
 

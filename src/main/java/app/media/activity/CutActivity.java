@@ -60,11 +60,11 @@ public class CutActivity extends BaseAc<ActivityCutBinding> implements ClipVideo
     @Override
     public void initView() {
 
-        EventStatProxy.getInstance().statEvent1(this, ((ActivityCutBinding) mDataBinding).event1Container);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
 
-        ((ActivityCutBinding) mDataBinding).ivBack.setOnClickListener(new FinishClickListener(this, 2));
-        ((ActivityCutBinding) mDataBinding).ivTailor.setOnClickListener(this);
-        ((ActivityCutBinding) mDataBinding).ivPlay.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(new FinishClickListener(this, 2));
+        mDataBinding.ivTailor.setOnClickListener(this);
+        mDataBinding.ivPlay.setOnClickListener(this);
 
         // getStringExtra gives null when VideoPath is absent. Only a non-empty path reaches
         // setPlayer.
@@ -84,9 +84,9 @@ public class CutActivity extends BaseAc<ActivityCutBinding> implements ClipVideo
     public void onResume() {
         super.onResume();
 
-        ((ActivityCutBinding) mDataBinding).videoView.seekTo(1);
-        ((ActivityCutBinding) mDataBinding).ivPlay.setImageResource(R.drawable.bofang);
-        ((ActivityCutBinding) mDataBinding).videoView.start();
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.ivPlay.setImageResource(R.drawable.bofang);
+        mDataBinding.videoView.start();
         // Each resume restarts playback from position 1 and posts the time updates again.
         startTime();
     }
@@ -101,19 +101,19 @@ public class CutActivity extends BaseAc<ActivityCutBinding> implements ClipVideo
     //设置播放器
     private void setPlayer() {
         // The seek bar counts milliseconds, the unit the seek listener passes to seekTo.
-        ((ActivityCutBinding) mDataBinding).seekBar.setMax((int) videoLength);
-        ((ActivityCutBinding) mDataBinding).tvCurrentTime.setText(getText(R.string.video_default_time));
-        ((ActivityCutBinding) mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(videoLength, getString(R.string.video_format1)));
-        ((ActivityCutBinding) mDataBinding).seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 1));
-        ((ActivityCutBinding) mDataBinding).videoView.setVideoPath(videoPath);
-        ((ActivityCutBinding) mDataBinding).videoView.seekTo(1);
-        ((ActivityCutBinding) mDataBinding).videoView.setOnCompletionListener(new PlaybackCompletionListener(this, 2));
+        mDataBinding.seekBar.setMax((int) videoLength);
+        mDataBinding.tvCurrentTime.setText(getText(R.string.video_default_time));
+        mDataBinding.tvTotalTime.setText(TimeUtils.millis2String(videoLength, getString(R.string.video_format1)));
+        mDataBinding.seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 1));
+        mDataBinding.videoView.setVideoPath(videoPath);
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.videoView.setOnCompletionListener(new PlaybackCompletionListener(this, 2));
 
         //设置TrackView接口和数据
-        ((ActivityCutBinding) mDataBinding).trackView.setClipVideoMode(TrackModel.ClipVideoMode.OPERATION);
-        ((ActivityCutBinding) mDataBinding).trackView.setMode(TrackModel.ClipMode.CLIP);
-        ((ActivityCutBinding) mDataBinding).trackView.setVideoData(videoLength, videoLength, videoPath);
-        ((ActivityCutBinding) mDataBinding).trackView.setClipVideoListener(this);
+        mDataBinding.trackView.setClipVideoMode(TrackModel.ClipVideoMode.OPERATION);
+        mDataBinding.trackView.setMode(TrackModel.ClipMode.CLIP);
+        mDataBinding.trackView.setVideoData(videoLength, videoLength, videoPath);
+        mDataBinding.trackView.setClipVideoListener(this);
     }
 
     /**
@@ -183,13 +183,13 @@ public class CutActivity extends BaseAc<ActivityCutBinding> implements ClipVideo
                 saveVideo();
                 break;
             case R.id.ivPlay:
-                if (((ActivityCutBinding) mDataBinding).videoView.isPlaying()) {
-                    ((ActivityCutBinding) mDataBinding).ivPlay.setImageResource(R.drawable.bofang1);
-                    ((ActivityCutBinding) mDataBinding).videoView.pause();
+                if (mDataBinding.videoView.isPlaying()) {
+                    mDataBinding.ivPlay.setImageResource(R.drawable.bofang1);
+                    mDataBinding.videoView.pause();
                     stopTime();
                 } else {
-                    ((ActivityCutBinding) mDataBinding).ivPlay.setImageResource(R.drawable.bofang);
-                    ((ActivityCutBinding) mDataBinding).videoView.start();
+                    mDataBinding.ivPlay.setImageResource(R.drawable.bofang);
+                    mDataBinding.videoView.start();
                     startTime();
                 }
                 break;
@@ -205,7 +205,7 @@ public class CutActivity extends BaseAc<ActivityCutBinding> implements ClipVideo
             ToastUtils.showShort(R.string.next_set_time);
             return;
         }
-        ((ActivityCutBinding) mDataBinding).ivTailor.setEnabled(false);
+        mDataBinding.ivTailor.setEnabled(false);
         // The save button is disabled on the line above, so another tap cannot start a second clip
         // while this one runs.
         SpeedVideoSaver.INSTANCE.clipVideo(videoPath, tailorStartTime, tailorEndTime, new TaskCallback(this, 2));

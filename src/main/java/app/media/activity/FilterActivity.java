@@ -91,11 +91,11 @@ public class FilterActivity extends BaseAc<ActivityFilterBinding> {
     @Override
     public void initView() {
 
-        EventStatProxy.getInstance().statEvent1(this, ((ActivityFilterBinding) mDataBinding).event1Container);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
 
-        ((ActivityFilterBinding) mDataBinding).ivBack.setOnClickListener(new FinishClickListener(this, 3));
-        ((ActivityFilterBinding) mDataBinding).ivOk.setOnClickListener(this);
-        ((ActivityFilterBinding) mDataBinding).ivPlay.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(new FinishClickListener(this, 3));
+        mDataBinding.ivOk.setOnClickListener(this);
+        mDataBinding.ivPlay.setOnClickListener(this);
 
         videoPath = getIntent().getStringExtra("VideoPath");
         if (!TextUtils.isEmpty(videoPath)) {
@@ -104,9 +104,9 @@ public class FilterActivity extends BaseAc<ActivityFilterBinding> {
             oldPath = videoPath;
             setPlayer();
         }
-        ((ActivityFilterBinding) mDataBinding).rvFilter.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mDataBinding.rvFilter.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         filterAdapter = new FilterAdapter();
-        ((ActivityFilterBinding) mDataBinding).rvFilter.setAdapter(filterAdapter);
+        mDataBinding.rvFilter.setAdapter(filterAdapter);
 
         filterAdapter.setOnItemClickListener(this);
     }
@@ -131,9 +131,9 @@ public class FilterActivity extends BaseAc<ActivityFilterBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        ((ActivityFilterBinding) mDataBinding).videoView.seekTo(1);
-        ((ActivityFilterBinding) mDataBinding).ivPlay.setImageResource(R.drawable.bofang);
-        ((ActivityFilterBinding) mDataBinding).videoView.start();
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.ivPlay.setImageResource(R.drawable.bofang);
+        mDataBinding.videoView.start();
         startTime();
     }
 
@@ -146,13 +146,13 @@ public class FilterActivity extends BaseAc<ActivityFilterBinding> {
     //设置播放器
     private void setPlayer() {
         // The seek bar counts milliseconds, the unit the seek listener passes to seekTo.
-        ((ActivityFilterBinding) mDataBinding).seekBar.setMax((int) videoLength);
-        ((ActivityFilterBinding) mDataBinding).tvCurrentTime.setText(getText(R.string.video_default_time));
-        ((ActivityFilterBinding) mDataBinding).tvTotalTime.setText(TimeUtils.millis2String(videoLength, getString(R.string.video_format1)));
-        ((ActivityFilterBinding) mDataBinding).seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 2));
-        ((ActivityFilterBinding) mDataBinding).videoView.setVideoPath(videoPath);
-        ((ActivityFilterBinding) mDataBinding).videoView.seekTo(1);
-        ((ActivityFilterBinding) mDataBinding).videoView.setOnCompletionListener(new PlaybackCompletionListener(this, 3));
+        mDataBinding.seekBar.setMax((int) videoLength);
+        mDataBinding.tvCurrentTime.setText(getText(R.string.video_default_time));
+        mDataBinding.tvTotalTime.setText(TimeUtils.millis2String(videoLength, getString(R.string.video_format1)));
+        mDataBinding.seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 2));
+        mDataBinding.videoView.setVideoPath(videoPath);
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.videoView.setOnCompletionListener(new PlaybackCompletionListener(this, 3));
     }
 
     //开始计时
@@ -172,18 +172,18 @@ public class FilterActivity extends BaseAc<ActivityFilterBinding> {
         if (TextUtils.isEmpty(videoPath)) return;
         switch (view.getId()) {
             case R.id.ivOk:
-                ((ActivityFilterBinding) mDataBinding).ivOk.setEnabled(false);
+                mDataBinding.ivOk.setEnabled(false);
                 // ivOk is disabled first, so repeated taps cannot queue more delayed previews.
                 gotoPreview();
                 break;
             case R.id.ivPlay:
-                if (((ActivityFilterBinding) mDataBinding).videoView.isPlaying()) {
-                    ((ActivityFilterBinding) mDataBinding).ivPlay.setImageResource(R.drawable.bofang1);
-                    ((ActivityFilterBinding) mDataBinding).videoView.pause();
+                if (mDataBinding.videoView.isPlaying()) {
+                    mDataBinding.ivPlay.setImageResource(R.drawable.bofang1);
+                    mDataBinding.videoView.pause();
                     stopTime();
                 } else {
-                    ((ActivityFilterBinding) mDataBinding).ivPlay.setImageResource(R.drawable.bofang);
-                    ((ActivityFilterBinding) mDataBinding).videoView.start();
+                    mDataBinding.ivPlay.setImageResource(R.drawable.bofang);
+                    mDataBinding.videoView.start();
                     startTime();
                 }
                 break;
@@ -210,7 +210,7 @@ public class FilterActivity extends BaseAc<ActivityFilterBinding> {
         filterAdapter.notifyDataSetChanged();
 
         String filter =filterAdapter.getItem(position).filter;
-        ((ActivityFilterBinding) mDataBinding).rvFilter.setEnabled(false);
+        mDataBinding.rvFilter.setEnabled(false);
         // Resets to the original before filtering, so filters are never applied on top of each
         // other.
         videoPath = oldPath;

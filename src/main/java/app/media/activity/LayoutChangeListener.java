@@ -25,17 +25,17 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         switch (this.type) {
             case 0:
                 Cut2Activity activity = (Cut2Activity) this.activity;
-                ((ActivityCut2Binding) activity.mDataBinding).cropView.setMargin(((ActivityCut2Binding) activity.mDataBinding).videoView.getLeft(), ((ActivityCut2Binding) activity.mDataBinding).videoView.getTop(), ((ActivityCut2Binding) activity.mDataBinding).videoView.getRight() - ((ActivityCut2Binding) activity.mDataBinding).videoView.getWidth(), ((ActivityCut2Binding) activity.mDataBinding).videoView.getBottom() - ((ActivityCut2Binding) activity.mDataBinding).videoView.getHeight());
+                activity.mDataBinding.cropView.setMargin(activity.mDataBinding.videoView.getLeft(), activity.mDataBinding.videoView.getTop(), activity.mDataBinding.videoView.getRight() - activity.mDataBinding.videoView.getWidth(), activity.mDataBinding.videoView.getBottom() - activity.mDataBinding.videoView.getHeight());
                 return;
             default:
                 TextActivity activity2 = (TextActivity) this.activity;
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((ActivityTextBinding) activity2.mDataBinding).overlayView.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity2.mDataBinding.overlayView.getLayoutParams();
                 // The overlay takes the changed view's new size. For left 0 and right 1080 the
                 // width becomes 1080.
                 layoutParams.width = right - left;
                 int height = bottom - top;
                 layoutParams.height = height;
-                ((ActivityTextBinding) activity2.mDataBinding).overlayView.setLayoutParams(layoutParams);
+                activity2.mDataBinding.overlayView.setLayoutParams(layoutParams);
                 return;
         }
     }

@@ -21,9 +21,9 @@ public class LookActivity extends BaseAc<ActivityLookBinding> {
     @Override
     public void initView() {
 
-        EventStatProxy.getInstance().statEvent1(this, ((ActivityLookBinding) mDataBinding).event1Container);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
 
-        ((ActivityLookBinding) mDataBinding).ivBack.setOnClickListener(new FinishClickListener(this, 4));
+        mDataBinding.ivBack.setOnClickListener(new FinishClickListener(this, 4));
 
     }
 
@@ -32,6 +32,6 @@ public class LookActivity extends BaseAc<ActivityLookBinding> {
         // getStringExtra gives null when ImgPath is absent, and that value goes to Glide
         // unchanged.
         String imgPath = getIntent().getStringExtra("ImgPath");
-        Glide.with(mContext).load(imgPath).into(((ActivityLookBinding) mDataBinding).ivImage);
+        Glide.with(mContext).load(imgPath).into(mDataBinding.ivImage);
     }
 }

@@ -32,12 +32,12 @@ public final class MetadataCallback implements RxUtil.Callback {
             // The current and original bitrate start equal. The bitrate slider always scales from
             // the original value.
             CompressActivity.setOriVideoBitrate(activity, bitrate);
-            ((ActivityCompressBinding) activity.mDataBinding).tvOriginalResolution.setText("" + ((Object) activity.getText(R.string.resolution_prefix)) + mediaMetadataInfo.getWidth() + activity.getString(R.string.resolution_separator) + mediaMetadataInfo.getHeight());
-            ((ActivityCompressBinding) activity.mDataBinding).tvCompressResolution.setText("" + ((Object) activity.getText(R.string.resolution_prefix)) + mediaMetadataInfo.getWidth() + activity.getString(R.string.resolution_separator) + mediaMetadataInfo.getHeight());
+            activity.mDataBinding.tvOriginalResolution.setText("" + ((Object) activity.getText(R.string.resolution_prefix)) + mediaMetadataInfo.getWidth() + activity.getString(R.string.resolution_separator) + mediaMetadataInfo.getHeight());
+            activity.mDataBinding.tvCompressResolution.setText("" + ((Object) activity.getText(R.string.resolution_prefix)) + mediaMetadataInfo.getWidth() + activity.getString(R.string.resolution_separator) + mediaMetadataInfo.getHeight());
         }
         String fileSize = com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(CompressActivity.getVideoSize(activity), 2);
-        ((ActivityCompressBinding) activity.mDataBinding).tvOriginalSize.setText(activity.getText(R.string.yuyan_choose) + fileSize);
-        ((ActivityCompressBinding) activity.mDataBinding).tvCompressSize.setText(activity.getText(R.string.yuyan_choose) + fileSize);
+        activity.mDataBinding.tvOriginalSize.setText(activity.getText(R.string.yuyan_choose) + fileSize);
+        activity.mDataBinding.tvCompressSize.setText(activity.getText(R.string.yuyan_choose) + fileSize);
     }
 
     @Override // stark.common.basic.utils.RxUtil.Callback

@@ -44,7 +44,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 SpeedActivity activity3 = (SpeedActivity) this.activity;
                 playbackParams.setSpeed(SpeedActivity.getCurrentSpeed(activity3));
                 mediaPlayer.setPlaybackParams(playbackParams);
-                ((ActivitySpeedBinding) activity3.mDataBinding).ivSpeedPlay.setImageResource(R.drawable.ic_pause);
+                activity3.mDataBinding.ivSpeedPlay.setImageResource(R.drawable.ic_pause);
                 SpeedActivity.startTimer(activity3);
                 return;
             default:

@@ -35,46 +35,46 @@ public final class ProgressTicker implements Runnable {
             case 0:
                 // The bar takes the position in milliseconds.
                 CompressActivity compressActivity = (CompressActivity) this.activity;
-                ((ActivityCompressBinding) compressActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityCompressBinding) compressActivity.mDataBinding).videoView.getCurrentPosition(), compressActivity.getString(R.string.video_time_format)));
-                ((ActivityCompressBinding) compressActivity.mDataBinding).seekBar.setProgress(((ActivityCompressBinding) compressActivity.mDataBinding).videoView.getCurrentPosition());
+                compressActivity.mDataBinding.tvCurrentTime.setText(TimeUtils.millis2String(compressActivity.mDataBinding.videoView.getCurrentPosition(), compressActivity.getString(R.string.video_time_format)));
+                compressActivity.mDataBinding.seekBar.setProgress(compressActivity.mDataBinding.videoView.getCurrentPosition());
                 CompressActivity.getHandler(compressActivity).postDelayed(this, 500L);
                 return;
             case 1:
                 Cut2Activity cut2Activity = (Cut2Activity) this.activity;
-                ((ActivityCut2Binding) cut2Activity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityCut2Binding) cut2Activity.mDataBinding).videoView.getCurrentPosition(), cut2Activity.getString(R.string.video_time_format)));
-                ((ActivityCut2Binding) cut2Activity.mDataBinding).seekBar.setProgress(((ActivityCut2Binding) cut2Activity.mDataBinding).videoView.getCurrentPosition());
+                cut2Activity.mDataBinding.tvCurrentTime.setText(TimeUtils.millis2String(cut2Activity.mDataBinding.videoView.getCurrentPosition(), cut2Activity.getString(R.string.video_time_format)));
+                cut2Activity.mDataBinding.seekBar.setProgress(cut2Activity.mDataBinding.videoView.getCurrentPosition());
                 Cut2Activity.getHandler(cut2Activity).postDelayed(this, 500L);
                 return;
             case 2:
                 CutActivity cutActivity = (CutActivity) this.activity;
-                ((ActivityCutBinding) cutActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityCutBinding) cutActivity.mDataBinding).videoView.getCurrentPosition(), cutActivity.getString(R.string.video_time_format)));
-                ((ActivityCutBinding) cutActivity.mDataBinding).seekBar.setProgress(((ActivityCutBinding) cutActivity.mDataBinding).videoView.getCurrentPosition());
+                cutActivity.mDataBinding.tvCurrentTime.setText(TimeUtils.millis2String(cutActivity.mDataBinding.videoView.getCurrentPosition(), cutActivity.getString(R.string.video_time_format)));
+                cutActivity.mDataBinding.seekBar.setProgress(cutActivity.mDataBinding.videoView.getCurrentPosition());
                 CutActivity.getHandler(cutActivity).postDelayed(this, 500L);
                 return;
             case 3:
                 PreviewVideoActivity previewVideoActivity = (PreviewVideoActivity) this.activity;
-                ((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).currentTimeText.setText(TimeUtils.millis2String(((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).videoView.getCurrentPosition(), previewVideoActivity.getString(R.string.video_time_format)));
-                ((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).seekBar.setProgress(((ActivityPreviewVideoBinding) previewVideoActivity.mDataBinding).videoView.getCurrentPosition());
+                previewVideoActivity.mDataBinding.currentTimeText.setText(TimeUtils.millis2String(previewVideoActivity.mDataBinding.videoView.getCurrentPosition(), previewVideoActivity.getString(R.string.video_time_format)));
+                previewVideoActivity.mDataBinding.seekBar.setProgress(previewVideoActivity.mDataBinding.videoView.getCurrentPosition());
                 PreviewVideoActivity.getHandler(previewVideoActivity).postDelayed(this, 500L);
                 return;
             case 4:
                 SpeedActivity speedActivity = (SpeedActivity) this.activity;
-                ((ActivitySpeedBinding) speedActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivitySpeedBinding) speedActivity.mDataBinding).videoViewSpeed.getCurrentPosition(), speedActivity.getString(R.string.video_time_format)));
-                ((ActivitySpeedBinding) speedActivity.mDataBinding).sbSpeed.setProgress(((ActivitySpeedBinding) speedActivity.mDataBinding).videoViewSpeed.getCurrentPosition());
+                speedActivity.mDataBinding.tvCurrentTime.setText(TimeUtils.millis2String(speedActivity.mDataBinding.videoViewSpeed.getCurrentPosition(), speedActivity.getString(R.string.video_time_format)));
+                speedActivity.mDataBinding.sbSpeed.setProgress(speedActivity.mDataBinding.videoViewSpeed.getCurrentPosition());
                 SpeedActivity.getHandler(speedActivity).postDelayed(this, 500L);
                 return;
             case 5:
                 SplitActivity splitActivity = (SplitActivity) this.activity;
-                ((ActivitySplitBinding) splitActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivitySplitBinding) splitActivity.mDataBinding).videoView.getCurrentPosition(), splitActivity.getString(R.string.video_time_format)));
-                ((ActivitySplitBinding) splitActivity.mDataBinding).seekBar.setProgress(((ActivitySplitBinding) splitActivity.mDataBinding).videoView.getCurrentPosition());
+                splitActivity.mDataBinding.tvCurrentTime.setText(TimeUtils.millis2String(splitActivity.mDataBinding.videoView.getCurrentPosition(), splitActivity.getString(R.string.video_time_format)));
+                splitActivity.mDataBinding.seekBar.setProgress(splitActivity.mDataBinding.videoView.getCurrentPosition());
                 SplitActivity.getHandler(splitActivity).postDelayed(this, 500L);
                 return;
             // This branch covers 6, which UpendActivity passes, and also any unlisted value, all
             // treated as UpendActivity.
             default:
                 UpendActivity upendActivity = (UpendActivity) this.activity;
-                ((ActivityUpendBinding) upendActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityUpendBinding) upendActivity.mDataBinding).videoView.getCurrentPosition(), upendActivity.getString(R.string.video_time_format)));
-                ((ActivityUpendBinding) upendActivity.mDataBinding).seekBar.setProgress(((ActivityUpendBinding) upendActivity.mDataBinding).videoView.getCurrentPosition());
+                upendActivity.mDataBinding.tvCurrentTime.setText(TimeUtils.millis2String(upendActivity.mDataBinding.videoView.getCurrentPosition(), upendActivity.getString(R.string.video_time_format)));
+                upendActivity.mDataBinding.seekBar.setProgress(upendActivity.mDataBinding.videoView.getCurrentPosition());
                 UpendActivity.getHandler(upendActivity).postDelayed(this, 500L);
                 return;
         }

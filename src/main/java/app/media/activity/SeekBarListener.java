@@ -46,7 +46,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     float progress2value = ProgressConvertUtil.progress2value(progress, 0.1f, 1.0f, 90);
                     CompressActivity compressActivity = this.activity;
                     CompressActivity.setResolutionScale(compressActivity, progress2value);
-                    ((ActivityCompressBinding) compressActivity.mDataBinding).tvResolutionPercent.setText((progress + 10) + compressActivity.getString(R.string.percent));
+                    compressActivity.mDataBinding.tvResolutionPercent.setText((progress + 10) + compressActivity.getString(R.string.percent));
                     // Without metadata the scale is still stored, but the resolution label and the
                     // size estimate are not refreshed.
                     if (CompressActivity.getMetadataInfo(compressActivity) != null) {
@@ -60,7 +60,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                         if (height % 2 != 0) {
                             height++;
                         }
-                        ((ActivityCompressBinding) compressActivity.mDataBinding).tvCompressResolution.setText("" + ((Object) compressActivity.getText(R.string.resolution_prefix)) + width + compressActivity.getString(R.string.resolution_separator) + height);
+                        compressActivity.mDataBinding.tvCompressResolution.setText("" + ((Object) compressActivity.getText(R.string.resolution_prefix)) + width + compressActivity.getString(R.string.resolution_separator) + height);
                         CompressActivity.refreshCompressFileSize(compressActivity);
                         return;
                     }
@@ -75,7 +75,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     // The new bitrate is always the original bitrate times the scale, so repeated
                     // drags never compound. For example 4,000,000 × 0.5 = 2,000,000.
                     CompressActivity.setVideoBitrate(compressActivity2, (int) (((float) CompressActivity.getOriVideoBitrate(compressActivity2)) * progress2value2));
-                    ((ActivityCompressBinding) compressActivity2.mDataBinding).tvBitratePercent.setText((progress + 10) + compressActivity2.getString(R.string.percent));
+                    compressActivity2.mDataBinding.tvBitratePercent.setText((progress + 10) + compressActivity2.getString(R.string.percent));
                     CompressActivity.refreshCompressFileSize(compressActivity2);
                     return;
                 }
@@ -105,7 +105,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // Only types other than 0 and 1 react to releasing the bar, by seeking the video to
             // the bar's progress.
             default:
-                ((ActivityCompressBinding) this.activity.mDataBinding).videoView.seekTo(seekBar.getProgress());
+                this.activity.mDataBinding.videoView.seekTo(seekBar.getProgress());
                 return;
         }
     }

@@ -36,7 +36,7 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
         // both outcomes leave the screen usable.
         TranActivity activity = (TranActivity) this.activity;
         activity.dismissDialog();
-        ((ActivityTranBinding) activity.mDataBinding).ivSave.setEnabled(true);
+        activity.mDataBinding.ivSave.setEnabled(true);
         if (success) {
             com.blankj.utilcode.util.FileUtils.copy(path, FileUtil.generateFilePath("/MyMusicRecord", activity.getString(R.string.mp4)));
             ToastUtils.showShort(R.string.movie_saved);
@@ -54,20 +54,20 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
         switch (this.type) {
             case 0:
                 CompressActivity activity = (CompressActivity) this.activity;
-                ((ActivityCompressBinding) activity.mDataBinding).btnSave.setEnabled(true);
+                activity.mDataBinding.btnSave.setEnabled(true);
                 ToastUtils.showShort(R.string.cut_fail);
                 activity.dismissDialog();
                 return;
             case 1:
                 Cut2Activity activity2 = (Cut2Activity) this.activity;
                 activity2.dismissDialog();
-                ((ActivityCut2Binding) activity2.mDataBinding).btnSave.setEnabled(true);
+                activity2.mDataBinding.btnSave.setEnabled(true);
                 ToastUtils.showShort(R.string.cut_fail);
                 return;
             case 2:
                 CutActivity activity3 = (CutActivity) this.activity;
                 activity3.dismissDialog();
-                ((ActivityCutBinding) activity3.mDataBinding).ivTailor.setEnabled(true);
+                activity3.mDataBinding.ivTailor.setEnabled(true);
                 ToastUtils.showShort(R.string.cut_fail);
                 return;
             // Rotate failures show a message built from an explicit toast config. If the string
@@ -89,7 +89,7 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
                 UpendActivity activity4 = (UpendActivity) this.activity;
                 activity4.dismissDialog();
                 ToastUtils.showShort(R.string.upend_fail);
-                ((ActivityUpendBinding) activity4.mDataBinding).ivUpend.setEnabled(true);
+                activity4.mDataBinding.ivUpend.setEnabled(true);
                 return;
         }
     }
@@ -136,7 +136,7 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
     public final void onStart() {
         TranActivity activity = (TranActivity) this.activity;
         TranActivity.markPaused(activity);
-        ((ActivityTranBinding) activity.mDataBinding).ivPlay.setImageResource(R.drawable.ic_play);
+        activity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_play);
         activity.showDialog(activity.getString(R.string.movie_making) + activity.getString(R.string.zero) + activity.getString(R.string.percent));
     }
 
@@ -146,7 +146,7 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
             case 0:
                 CompressActivity activity = (CompressActivity) this.activity;
                 activity.dismissDialog();
-                ((ActivityCompressBinding) activity.mDataBinding).btnSave.setEnabled(true);
+                activity.mDataBinding.btnSave.setEnabled(true);
                 // The preview gets the generated path, not the task's output path. The static
                 // field is assigned before startActivity so it is in place when the preview opens.
                 String generateFilePath = FileUtil.generateFilePath("/MyPreview", activity.getString(R.string.mp4));
@@ -159,7 +159,7 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
                 activity2.dismissDialog();
                 String generateFilePath2 = FileUtil.generateFilePath("/MyPreview", activity2.getString(R.string.mp4));
                 com.blankj.utilcode.util.FileUtils.copy(path, generateFilePath2);
-                ((ActivityCut2Binding) activity2.mDataBinding).btnSave.setEnabled(true);
+                activity2.mDataBinding.btnSave.setEnabled(true);
                 PreviewVideoActivity.videoPath = generateFilePath2;
                 activity2.startActivity(PreviewVideoActivity.class);
                 return;
@@ -168,7 +168,7 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
                 activity3.dismissDialog();
                 String generateFilePath3 = FileUtil.generateFilePath("/MyPreview", activity3.getString(R.string.mp4));
                 com.blankj.utilcode.util.FileUtils.copy(path, generateFilePath3);
-                ((ActivityCutBinding) activity3.mDataBinding).ivTailor.setEnabled(true);
+                activity3.mDataBinding.ivTailor.setEnabled(true);
                 PreviewVideoActivity.videoPath = generateFilePath3;
                 activity3.startActivity(PreviewVideoActivity.class);
                 return;
@@ -178,7 +178,7 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
                 RotateActivity activity4 = (RotateActivity) this.activity;
                 activity4.dismissDialog();
                 RotateActivity.setVideoPath(activity4, path);
-                ((ActivityRotateBinding) activity4.mDataBinding).videoView.setVideoPath(RotateActivity.getVideoPath(activity4));
+                activity4.mDataBinding.videoView.setVideoPath(RotateActivity.getVideoPath(activity4));
                 RotateActivity.requestStartTime(activity4);
                 return;
             default:
@@ -187,12 +187,12 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
                 // The reversed output becomes the current video and is played from 1 ms with the
                 // time tracker running. Only then is saving allowed again.
                 UpendActivity.setVideoPath(activity5, path);
-                ((ActivityUpendBinding) activity5.mDataBinding).ivPlay.setImageResource(R.drawable.ic_pause);
-                ((ActivityUpendBinding) activity5.mDataBinding).videoView.setVideoPath(UpendActivity.getVideoPath(activity5));
-                ((ActivityUpendBinding) activity5.mDataBinding).videoView.seekTo(1);
-                ((ActivityUpendBinding) activity5.mDataBinding).videoView.start();
+                activity5.mDataBinding.ivPlay.setImageResource(R.drawable.ic_pause);
+                activity5.mDataBinding.videoView.setVideoPath(UpendActivity.getVideoPath(activity5));
+                activity5.mDataBinding.videoView.seekTo(1);
+                activity5.mDataBinding.videoView.start();
                 UpendActivity.startTimer(activity5);
-                ((ActivityUpendBinding) activity5.mDataBinding).ivUpend.setEnabled(true);
+                activity5.mDataBinding.ivUpend.setEnabled(true);
                 return;
         }
     }

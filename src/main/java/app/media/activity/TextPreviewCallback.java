@@ -33,7 +33,7 @@ public final class TextPreviewCallback implements RxUtil.Callback {
 
         Boolean bool = (Boolean) obj;
         TextActivity textActivity = this.activity;
-        ((ActivityTextBinding) textActivity.mDataBinding).saveTv.setEnabled(true);
+        textActivity.mDataBinding.saveTv.setEnabled(true);
         if (bool.booleanValue()) {
             // Draw the saved text image over the whole video
             EpDraw epeDraw = new EpDraw(this.path, 0, 0, TextActivity.getVideoWidth(textActivity), TextActivity.getVideoHeight(textActivity), false);
@@ -49,7 +49,7 @@ public final class TextPreviewCallback implements RxUtil.Callback {
     @Override
     public final void doBackground(ObservableEmitter observableEmitter) {
         TextActivity textActivity = this.activity;
-        Bitmap bitmap = com.blankj.utilcode.util.ImageUtils.view2Bitmap(((ActivityTextBinding) textActivity.mDataBinding).overlayView);
+        Bitmap bitmap = com.blankj.utilcode.util.ImageUtils.view2Bitmap(textActivity.mDataBinding.overlayView);
         String generateFilePath = FileUtil.generateFilePath("/image", textActivity.getString(R.string.png));
         // Stored before emitting because accept draws this file onto the video.
         this.path = generateFilePath;

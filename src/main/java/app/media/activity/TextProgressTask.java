@@ -22,8 +22,8 @@ public final class TextProgressTask implements Runnable {
         switch (this.type) {
             case 0:
                 TextActivity textActivity = this.activity;
-                ((ActivityTextBinding) textActivity.mDataBinding).tvCurrentTime.setText(TimeUtils.millis2String(((ActivityTextBinding) textActivity.mDataBinding).videoView.getCurrentPosition(), textActivity.getString(R.string.zuitanjian_calculatetime)));
-                ((ActivityTextBinding) textActivity.mDataBinding).seekBar.setProgress(((ActivityTextBinding) textActivity.mDataBinding).videoView.getCurrentPosition());
+                textActivity.mDataBinding.tvCurrentTime.setText(TimeUtils.millis2String(textActivity.mDataBinding.videoView.getCurrentPosition(), textActivity.getString(R.string.zuitanjian_calculatetime)));
+                textActivity.mDataBinding.seekBar.setProgress(textActivity.mDataBinding.videoView.getCurrentPosition());
                 TextActivity.getHandler(textActivity).postDelayed(this, 500L);
                 return;
             default:

@@ -25,7 +25,7 @@ public final class TranMusicCallback implements RxUtil.Callback {
     public final void accept(Object obj) {
         Boolean bool = (Boolean) obj;
         TranActivity tranActivity = this.activity;
-        ((ActivityTranBinding) tranActivity.mDataBinding).ivPlay.setImageResource(R.drawable.ic_testxuanz_testxuanz);
+        tranActivity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_testxuanz_testxuanz);
         tranActivity.isPlay = true;
         TranActivity.getMoviePresenter(tranActivity).selectTransition(TranActivity.getMoviePresenter(tranActivity).movieType);
         tranActivity.dismissDialog();

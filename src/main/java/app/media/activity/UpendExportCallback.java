@@ -26,7 +26,7 @@ public final class UpendExportCallback implements RxUtil.Callback {
         String path = (String) obj;
         UpendActivity activity = this.activity;
         activity.dismissDialog();
-        ((ActivityUpendBinding) activity.mDataBinding).ivSave.setEnabled(true);
+        activity.mDataBinding.ivSave.setEnabled(true);
         // The path goes through a static field, so it must be set before the preview is started.
         PreviewVideoActivity.videoPath = path;
         activity.startActivity(PreviewVideoActivity.class);

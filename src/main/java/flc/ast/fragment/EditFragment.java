@@ -99,14 +99,14 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
         // The adapter gets the list only when it is non-empty. On empty, only the visibility
         // changes and the adapter keeps its previous items.
         if (listWorks == null || listWorks.size() <= 0) {
-            ((FragmentEditBinding) mDataBinding).rvWorks.setVisibility(View.GONE);
-            ((FragmentEditBinding) mDataBinding).ivNoWorks.setVisibility(View.VISIBLE);
+            mDataBinding.rvWorks.setVisibility(View.GONE);
+            mDataBinding.ivNoWorks.setVisibility(View.VISIBLE);
         } else {
             // FileUtils.listFilesInDir returned the files oldest first: this puts the newest first.
             Collections.reverse(listWorks);
             worksAdapter.setList(listWorks);
-            ((FragmentEditBinding) mDataBinding).rvWorks.setVisibility(View.VISIBLE);
-            ((FragmentEditBinding) mDataBinding).ivNoWorks.setVisibility(View.GONE);
+            mDataBinding.rvWorks.setVisibility(View.VISIBLE);
+            mDataBinding.ivNoWorks.setVisibility(View.GONE);
         }
     }
 
@@ -117,11 +117,11 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(mActivity, ((FragmentEditBinding) mDataBinding).event1Container);
-        ((FragmentEditBinding) mDataBinding).ivAddChoice.setOnClickListener(this);
-        ((FragmentEditBinding) mDataBinding).rvWorks.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.event1Container);
+        mDataBinding.ivAddChoice.setOnClickListener(this);
+        mDataBinding.rvWorks.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         worksAdapter = new WorksAdapter();
-        ((FragmentEditBinding) mDataBinding).rvWorks.setAdapter(worksAdapter);
+        mDataBinding.rvWorks.setAdapter(worksAdapter);
         worksAdapter.addChildClickViewIds(R.id.ivPlay, R.id.ivMore);
         worksAdapter.setOnItemClickListener(this);
         worksAdapter.setOnItemChildClickListener(this);
@@ -202,12 +202,12 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
         GalleryAdapter galleryAdapter = new GalleryAdapter();
         galleryAdapter.context = mContext;
         galleryAdapter.tabList = listTab;
-        ((FragmentEditBinding) mDataBinding).glVideo.setAdapter(galleryAdapter);
+        mDataBinding.glVideo.setAdapter(galleryAdapter);
         // Start in the middle so the endless gallery can scroll both ways
-        ((FragmentEditBinding) mDataBinding).glVideo.setSelection(Integer.MAX_VALUE / 2);
+        mDataBinding.glVideo.setSelection(Integer.MAX_VALUE / 2);
 
-        ((FragmentEditBinding) mDataBinding).glVideo.setOnItemClickListener(new TimeUpdater(this));
-        ((FragmentEditBinding) mDataBinding).glVideo.setOnItemSelectedListener(new GallerySelectListener(this));
+        mDataBinding.glVideo.setOnItemClickListener(new TimeUpdater(this));
+        mDataBinding.glVideo.setOnItemSelectedListener(new GallerySelectListener(this));
     }
 
     /**

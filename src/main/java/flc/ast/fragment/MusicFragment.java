@@ -25,22 +25,22 @@ public class MusicFragment extends BaseNoModelFragment<FragmentMusicBinding> {
     public void initView() {
         // Every view registered below needs a matching case in onClickCallback. Otherwise its
         // click is silently ignored.
-        EventStatProxy.getInstance().statEvent1(mActivity, ((FragmentMusicBinding) mDataBinding).event1Container);
-        EventStatProxy.getInstance().statEvent5(mActivity, ((FragmentMusicBinding) mDataBinding).event5Container);
-        ((FragmentMusicBinding) mDataBinding).llMusicTran1.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).llMusicTran2.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).llMusicTran3.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).llMusicTran4.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).llMusicJc1.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).llMusicJc3.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).llMusicJc2.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).llMusicJc5.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).llMusicJc4.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).llMusicJc6.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).llMusicKd1.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).llMusicKd2.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).llMusicKd3.setOnClickListener(this);
-        ((FragmentMusicBinding) mDataBinding).llMusicKd4.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.event1Container);
+        EventStatProxy.getInstance().statEvent5(mActivity, mDataBinding.event5Container);
+        mDataBinding.llMusicTran1.setOnClickListener(this);
+        mDataBinding.llMusicTran2.setOnClickListener(this);
+        mDataBinding.llMusicTran3.setOnClickListener(this);
+        mDataBinding.llMusicTran4.setOnClickListener(this);
+        mDataBinding.llMusicJc1.setOnClickListener(this);
+        mDataBinding.llMusicJc3.setOnClickListener(this);
+        mDataBinding.llMusicJc2.setOnClickListener(this);
+        mDataBinding.llMusicJc5.setOnClickListener(this);
+        mDataBinding.llMusicJc4.setOnClickListener(this);
+        mDataBinding.llMusicJc6.setOnClickListener(this);
+        mDataBinding.llMusicKd1.setOnClickListener(this);
+        mDataBinding.llMusicKd2.setOnClickListener(this);
+        mDataBinding.llMusicKd3.setOnClickListener(this);
+        mDataBinding.llMusicKd4.setOnClickListener(this);
         mDataBinding.getRoot().findViewById(R.id.tvMusicRecord).setOnClickListener(this);
     }
 

@@ -171,23 +171,23 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
         SettingManager.setFrameRate(this.ParZl);
         SettingManager.setIsLandscape(this.ParFx);
         SettingManager.setFormat(this.ParGs);
-        ((FragmentScreenBinding) this.mDataBinding).resolutionText.setText(this.listFbl.get(0).text);
-        ((FragmentScreenBinding) this.mDataBinding).formatText.setText(this.listFormat.get(0).text);
-        ((FragmentScreenBinding) this.mDataBinding).frameRateText.setText(this.listFrame.get(0).text);
-        ((FragmentScreenBinding) this.mDataBinding).orientationText.setText(this.listOri.get(0).text);
+        this.mDataBinding.resolutionText.setText(this.listFbl.get(0).text);
+        this.mDataBinding.formatText.setText(this.listFormat.get(0).text);
+        this.mDataBinding.frameRateText.setText(this.listFrame.get(0).text);
+        this.mDataBinding.orientationText.setText(this.listOri.get(0).text);
     }
 
     @Override
     public void initView() {
         ScreenShotEntry.sNotifyEnterActivityClass = HomeActivity.class;
-        EventStatProxy.getInstance().statEvent1(this.mActivity, ((FragmentScreenBinding) this.mDataBinding).eventContainer);
+        EventStatProxy.getInstance().statEvent1(this.mActivity, this.mDataBinding.eventContainer);
         this.mScreenRecorder.addListener(this.mStateListener);
-        ((FragmentScreenBinding) this.mDataBinding).recordView.setOnClickListener(this);
-        ((FragmentScreenBinding) this.mDataBinding).resolutionView.setOnClickListener(this);
-        ((FragmentScreenBinding) this.mDataBinding).formatView.setOnClickListener(this);
-        ((FragmentScreenBinding) this.mDataBinding).frameRateView.setOnClickListener(this);
-        ((FragmentScreenBinding) this.mDataBinding).orientationView.setOnClickListener(this);
-        ((FragmentScreenBinding) this.mDataBinding).tipView.setOnClickListener(this);
+        this.mDataBinding.recordView.setOnClickListener(this);
+        this.mDataBinding.resolutionView.setOnClickListener(this);
+        this.mDataBinding.formatView.setOnClickListener(this);
+        this.mDataBinding.frameRateView.setOnClickListener(this);
+        this.mDataBinding.orientationView.setOnClickListener(this);
+        this.mDataBinding.tipView.setOnClickListener(this);
         this.mDataBinding.getRoot().findViewById(R.id.tvScreenRecord).setOnClickListener(this);
         // The dialog is built once here. onClickCallback shows and dismisses it, so it has to
         // exist before any click arrives.
@@ -221,7 +221,7 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
                 this.ParFbl = ResolutionMode.RES_2K;
             }
             SettingManager.setResolutionMode(this.ParFbl);
-            ((FragmentScreenBinding) this.mDataBinding).resolutionText.setText(stringExtra);
+            this.mDataBinding.resolutionText.setText(stringExtra);
         } else if (requestCode == 1003) {
             if (this.listFormat.get(0).text.equals(stringExtra)) {
                 this.ParGs = ".mp4";
@@ -235,7 +235,7 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
                 this.ParGs = ".mov";
             }
             SettingManager.setFormat(this.ParGs);
-            ((FragmentScreenBinding) this.mDataBinding).formatText.setText(stringExtra);
+            this.mDataBinding.formatText.setText(stringExtra);
         } else if (requestCode == 1004) {
             if (this.listFrame.get(0).text.equals(stringExtra)) {
                 // The numbers follow the labels, for example "30fps" gives 30.
@@ -248,7 +248,7 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
                 this.ParZl = 50;
             }
             SettingManager.setFrameRate(this.ParZl);
-            ((FragmentScreenBinding) this.mDataBinding).frameRateText.setText(stringExtra);
+            this.mDataBinding.frameRateText.setText(stringExtra);
         } else if (requestCode == 1005) {
             if (this.listOri.get(0).text.equals(stringExtra)) {
                 this.ParFx = false;
@@ -256,7 +256,7 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
                 this.ParFx = true;
             }
             SettingManager.setIsLandscape(this.ParFx);
-            ((FragmentScreenBinding) this.mDataBinding).orientationText.setText(stringExtra);
+            this.mDataBinding.orientationText.setText(stringExtra);
         }
     }
 
