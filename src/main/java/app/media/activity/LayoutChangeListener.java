@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import flc.ast.BaseAc;
-import flc.ast.databinding.ActivityCut2Binding;
-import flc.ast.databinding.ActivityTextBinding;
 
 /**
  * Type 0 aligns the Cut2Activity crop view with its video view. Any other type resizes the

@@ -1,7 +1,6 @@
 package app.media.activity;
 
 import flc.ast.R;
-import flc.ast.databinding.ActivityCompressBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 

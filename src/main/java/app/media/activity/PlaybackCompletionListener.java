@@ -7,16 +7,6 @@ import com.blankj.utilcode.util.TimeUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.R;
-import flc.ast.databinding.ActivityCompressBinding;
-import flc.ast.databinding.ActivityCut2Binding;
-import flc.ast.databinding.ActivityCutBinding;
-import flc.ast.databinding.ActivityFilterBinding;
-import flc.ast.databinding.ActivityPreviewVideoBinding;
-import flc.ast.databinding.ActivityRotateBinding;
-import flc.ast.databinding.ActivitySpeedBinding;
-import flc.ast.databinding.ActivitySplitBinding;
-import flc.ast.databinding.ActivityTextBinding;
-import flc.ast.databinding.ActivityUpendBinding;
 
 /**
  * One completion listener per screen type. The type must match the activity class or the cast

@@ -5,7 +5,6 @@ import android.media.PlaybackParams;
 
 import flc.ast.BaseAc;
 import flc.ast.R;
-import flc.ast.databinding.ActivitySpeedBinding;
 
 /**
  * One listener serves several screens. The type chooses which activity class the stored reference

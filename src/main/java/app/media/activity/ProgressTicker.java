@@ -4,13 +4,6 @@ import com.blankj.utilcode.util.TimeUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.R;
-import flc.ast.databinding.ActivityCompressBinding;
-import flc.ast.databinding.ActivityCut2Binding;
-import flc.ast.databinding.ActivityCutBinding;
-import flc.ast.databinding.ActivityPreviewVideoBinding;
-import flc.ast.databinding.ActivitySpeedBinding;
-import flc.ast.databinding.ActivitySplitBinding;
-import flc.ast.databinding.ActivityUpendBinding;
 
 /**
  * One Runnable refreshes the playback time and seek bar for several activities. type selects which

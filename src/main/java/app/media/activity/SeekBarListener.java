@@ -3,7 +3,6 @@ package app.media.activity;
 import android.widget.SeekBar;
 
 import flc.ast.R;
-import flc.ast.databinding.ActivityCompressBinding;
 
 import stark.common.basic.utils.ProgressConvertUtil;
 

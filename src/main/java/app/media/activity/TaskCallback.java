@@ -7,12 +7,6 @@ import com.stark.photomovie.PhotoMoviePlayer;
 
 import flc.ast.BaseAc;
 import flc.ast.R;
-import flc.ast.databinding.ActivityCompressBinding;
-import flc.ast.databinding.ActivityCut2Binding;
-import flc.ast.databinding.ActivityCutBinding;
-import flc.ast.databinding.ActivityRotateBinding;
-import flc.ast.databinding.ActivityTranBinding;
-import flc.ast.databinding.ActivityUpendBinding;
 
 import stark.common.basic.utils.FileUtil;
 

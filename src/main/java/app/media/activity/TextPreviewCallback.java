@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import callback.ExportCallback;
 
 import flc.ast.R;
-import flc.ast.databinding.ActivityTextBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 

@@ -3,7 +3,6 @@ package app.media.activity;
 import com.blankj.utilcode.util.TimeUtils;
 
 import flc.ast.R;
-import flc.ast.databinding.ActivityTextBinding;
 
 public final class TextProgressTask implements Runnable {
 

@@ -5,7 +5,6 @@ import android.net.Uri;
 import com.stark.photomovie.PhotoMoviePlayer;
 
 import flc.ast.R;
-import flc.ast.databinding.ActivityTranBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 

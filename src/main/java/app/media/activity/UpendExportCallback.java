@@ -3,7 +3,6 @@ package app.media.activity;
 import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.R;
-import flc.ast.databinding.ActivityUpendBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
