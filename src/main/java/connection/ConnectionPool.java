@@ -40,7 +40,7 @@ public final class ConnectionPool {
             if (it.next().get() != null) {
                 continue;
             }
-            LOGGER.warning("A connection to " + connection.ip.uri
+            LOGGER.warning("A connection to " + connection.route.uri
                     + " was leaked. Did you forget to close a response body?");
             it.remove();
             connection.noNewExchanges = true;

@@ -12,7 +12,7 @@ import java.util.List;
 public final class RealConnection {
     public final ConnectionPool pool;
     // The route this connection was made on
-    public final Route ip;
+    public final Route route;
     // Null until connected
     public Socket socket;
     // The HTTP/2 session, null for HTTP/1
@@ -27,8 +27,8 @@ public final class RealConnection {
     // When transmitters last became empty
     public long idleAtNanos = Long.MAX_VALUE;
 
-    public RealConnection(ConnectionPool pool, Route ip) {
+    public RealConnection(ConnectionPool pool, Route route) {
         this.pool = pool;
-        this.ip = ip;
+        this.route = route;
     }
 }

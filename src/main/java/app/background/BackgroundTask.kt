@@ -11,12 +11,10 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.bytedance.sdk.component.utils.pl
 import com.hjq.bar.TitleBar
 import com.stark.picselect.activity.BaseSelectActivity
-import com.stark.pmu.PlayerListener
 import com.stark.pmu.PrepareErrorNotifier
 import com.warkiz.widget.IndicatorSeekBar
 import connection.ConnectionPool
 import connection.RealConnection
-import flc.ast.databinding.FragmentScreenBinding
 import flc.ast.fragment.ScreenFragment
 import identifier.IdentifierStatistics
 import org.json.JSONException
@@ -94,15 +92,14 @@ class BackgroundTask(@JvmField var payload: Any?, @JvmField val kind: Int) : Run
             0 -> {
                 val context = payload as Context
                 try {
-                    val iInstance = NetworkTracker(5, false)
-                    iInstance.context = context
+                    val tracker = NetworkTracker(5, false)
+                    tracker.context = context
                     var available = false
                     try {
-                        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. A null
-                        // service or an inactive network leaves `available` false.
-                        val systemService = context.getSystemService("connectivity") as ConnectivityManager?
-                        if (systemService != null) {
-                            val activeNetworkInfo: NetworkInfo? = systemService.activeNetworkInfo
+                        // A null service or an inactive network leaves `available` false.
+                        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                        if (connectivityManager != null) {
+                            val activeNetworkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
                             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable) {
                                 available = true
                             }
@@ -110,24 +107,24 @@ class BackgroundTask(@JvmField var payload: Any?, @JvmField val kind: Int) : Run
                     } catch (e: Exception) {
                         // Treated as no network.
                     }
-                    iInstance.onNetworkAvailable(available)
+                    tracker.onNetworkAvailable(available)
                 } catch (e: Throwable) {
-                    val appContext = ApmContext.context
+                    // A failed check is ignored.
                 } finally {
                     // Sync runs even when the check above threw.
                     NetworkTracker.getInstance(ReportClient.getContext()).sync()
                 }
             }
             1 -> {
-                val obj = payload as JSONObject
+                val crashReport = payload as JSONObject
                 ApmContext.settings.refresh()
                 try {
                     // A JSONException is only logged, and the report is still posted.
-                    obj.put("upload_scene", "direct")
-                } catch (e2: JSONException) {
-                    pl.xj(e2)
+                    crashReport.put("upload_scene", "direct")
+                } catch (e: JSONException) {
+                    pl.xj(e)
                 }
-                ReportClient.post("https://apmplus.volces.com/apm/collect/crash", obj.toString(), true)
+                ReportClient.post("https://apmplus.volces.com/apm/collect/crash", crashReport.toString(), true)
             }
             2 -> {
                 // Evicts idle connections, then waits until the next cleanup is due.
@@ -141,17 +138,17 @@ class BackgroundTask(@JvmField var payload: Any?, @JvmField val kind: Int) : Run
                         var longestIdleDurationNs = Long.MIN_VALUE
                         var idleConnectionCount = 0
                         var inUseConnectionCount = 0
-                        for (next in connectionPool.connections) {
+                        for (connection in connectionPool.connections) {
                             // Connections with live allocations count as in use and are never
                             // chosen for eviction.
-                            if (connectionPool.pruneAndGetAllocationCount(next, nanoTime) > 0) {
+                            if (connectionPool.pruneAndGetAllocationCount(connection, nanoTime) > 0) {
                                 inUseConnectionCount++
                                 continue
                             }
                             idleConnectionCount++
-                            val idleDurationNs = nanoTime - next.idleAtNanos
+                            val idleDurationNs = nanoTime - connection.idleAtNanos
                             if (idleDurationNs > longestIdleDurationNs) {
-                                longestIdleConnection = next
+                                longestIdleConnection = connection
                                 longestIdleDurationNs = idleDurationNs
                             }
                         }
@@ -185,25 +182,23 @@ class BackgroundTask(@JvmField var payload: Any?, @JvmField val kind: Int) : Run
                         return
                     }
                     try {
-                        val pool = payload as ConnectionPool
                         // The nanosecond wait is split for Object.wait. For example, 1_500_000 ns
                         // becomes 1 ms plus 500_000 ns, and the remainder stays within 0..999_999.
                         val waitMillis = waitCycle / 1000000L
-                        synchronized(pool) {
+                        synchronized(connectionPool) {
                             val waitNanos = (waitCycle - 1000000L * waitMillis).toInt()
                             // wait(0, 0) would block until notified, so a zero wait is skipped.
                             if (waitMillis > 0L || waitNanos > 0) {
-                                (pool as Object).wait(waitMillis, waitNanos)
+                                (connectionPool as Object).wait(waitMillis, waitNanos)
                             }
                         }
                     } catch (e: InterruptedException) {
                         // Closes every connection that has no transmitters left.
-                        val pool = payload as ConnectionPool
                         // Connections are collected under the lock and closed only after it is
                         // released.
                         val evictedConnections = ArrayList<RealConnection>()
-                        synchronized(pool) {
-                            val iterator = pool.connections.iterator()
+                        synchronized(connectionPool) {
+                            val iterator = connectionPool.connections.iterator()
                             while (iterator.hasNext()) {
                                 val connection = iterator.next()
                                 if (connection.transmitters.isEmpty()) {
@@ -228,7 +223,7 @@ class BackgroundTask(@JvmField var payload: Any?, @JvmField val kind: Int) : Run
                 // The elapsed recording time is shown, and the task reposts itself every 500 ms.
                 // It keeps running until the handler's callbacks are removed.
                 val hHmmss = TimeUtil.getHHmmss(ScreenFragment.getScreenRecorder(screenFragment).getDuration())
-                (screenFragment.mDataBinding as FragmentScreenBinding).tvTime.setText(hHmmss)
+                screenFragment.mDataBinding.tvTime.setText(hHmmss)
                 ScreenFragment.getHandler(screenFragment)
                     .postDelayed(this, 500L)
             }
@@ -272,7 +267,7 @@ class BackgroundTask(@JvmField var payload: Any?, @JvmField val kind: Int) : Run
                 }
             }
             9 -> {
-                (payload as TitleBar).addOnLayoutChangeListener((payload as TitleBar))
+                (payload as TitleBar).addOnLayoutChangeListener(payload as TitleBar)
             }
             10 -> {
                 (payload as ThreadUtils.Task<*>).run()
@@ -282,9 +277,9 @@ class BackgroundTask(@JvmField var payload: Any?, @JvmField val kind: Int) : Run
             }
             12 -> {
                 // With no listener set, the prepare error is ignored.
-                val activity = (payload as PrepareErrorNotifier).player.listener
-                if (activity != null) {
-                    (activity as PlayerListener).onPreparedError()
+                val listener = (payload as PrepareErrorNotifier).player.listener
+                if (listener != null) {
+                    listener.onPreparedError()
                 }
             }
             else -> {

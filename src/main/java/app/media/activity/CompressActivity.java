@@ -151,7 +151,7 @@ public class CompressActivity extends BaseAc<ActivityCompressBinding> {
         // Example: 10,000,000 bytes at scales 0.5 and 0.8 gives 4,000,000. The float product
         // rounds sizes above 2^24 bytes.
         String sizeText = com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize((long) (((float) this.mVideoSize) * this.mResolutionScale * this.mBitrateScale), 2);
-        this.mDataBinding.tvCompressSize.setText(((Object) getText(R.string.yuyan_choose)) + sizeText);
+        this.mDataBinding.tvCompressSize.setText(getText(R.string.yuyan_choose) + sizeText);
     }
 
     public static void stopProgressUpdates(CompressActivity activity) {

@@ -25,7 +25,7 @@ public final class FilterLoadedTask implements Runnable {
                 FilterActivity activity = (FilterActivity) holder.owner;
                 activity.dismissDialog();
                 // Store the path first, because the next steps read it back through getVideoPath.
-                FilterActivity.setVideoPath(activity, (String) holder.outputPath);
+                FilterActivity.setVideoPath(activity, holder.outputPath);
                 activity.mDataBinding.ivPlay.setImageResource(R.drawable.index);
                 activity.mDataBinding.videoView.setVideoPath(FilterActivity.getVideoPath(activity));
                 activity.mDataBinding.videoView.seekTo(1);

@@ -12,9 +12,9 @@ public final class FinishClickListener implements View.OnClickListener {
     public final int type;
     public final BaseAc activity;
 
-    public FinishClickListener(BaseAc compressActivity, int i) {
-        this.type = i;
-        this.activity = compressActivity;
+    public FinishClickListener(BaseAc activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

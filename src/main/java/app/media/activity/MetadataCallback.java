@@ -16,14 +16,13 @@ import stark.common.basic.utils.RxUtil;
 public final class MetadataCallback implements RxUtil.Callback {
     public final CompressActivity activity;
 
-    public MetadataCallback(CompressActivity compressActivity) {
-        this.activity = compressActivity;
+    public MetadataCallback(CompressActivity activity) {
+        this.activity = activity;
     }
 
     @Override // stark.common.basic.utils.RxUtil.Callback
-    public final void accept(Object obj) {
-        MediaMetadataInfo mediaMetadataInfo = (MediaMetadataInfo) obj;
-        CompressActivity activity = this.activity;
+    public final void accept(Object result) {
+        MediaMetadataInfo mediaMetadataInfo = (MediaMetadataInfo) result;
         CompressActivity.setMetadataInfo(activity, mediaMetadataInfo);
         if (mediaMetadataInfo != null) {
             int bitrate = mediaMetadataInfo.getBitrate();
@@ -31,8 +30,8 @@ public final class MetadataCallback implements RxUtil.Callback {
             // The current and original bitrate start equal. The bitrate slider always scales from
             // the original value.
             CompressActivity.setOriVideoBitrate(activity, bitrate);
-            activity.mDataBinding.tvOriginalResolution.setText("" + ((Object) activity.getText(R.string.resolution_prefix)) + mediaMetadataInfo.getWidth() + activity.getString(R.string.resolution_separator) + mediaMetadataInfo.getHeight());
-            activity.mDataBinding.tvCompressResolution.setText("" + ((Object) activity.getText(R.string.resolution_prefix)) + mediaMetadataInfo.getWidth() + activity.getString(R.string.resolution_separator) + mediaMetadataInfo.getHeight());
+            activity.mDataBinding.tvOriginalResolution.setText("" + activity.getText(R.string.resolution_prefix) + mediaMetadataInfo.getWidth() + activity.getString(R.string.resolution_separator) + mediaMetadataInfo.getHeight());
+            activity.mDataBinding.tvCompressResolution.setText("" + activity.getText(R.string.resolution_prefix) + mediaMetadataInfo.getWidth() + activity.getString(R.string.resolution_separator) + mediaMetadataInfo.getHeight());
         }
         String fileSize = com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(CompressActivity.getVideoSize(activity), 2);
         activity.mDataBinding.tvOriginalSize.setText(activity.getText(R.string.yuyan_choose) + fileSize);
@@ -41,7 +40,6 @@ public final class MetadataCallback implements RxUtil.Callback {
 
     @Override // stark.common.basic.utils.RxUtil.Callback
     public final void doBackground(ObservableEmitter observableEmitter) {
-        CompressActivity activity = this.activity;
         MediaMetadataInfo mediaMetadataInfo = MediaUtil.getMediaMetadataInfo(CompressActivity.getVideoPath(activity));
         // The file size is stored before onNext, so accept can read it when building the size
         // labels.

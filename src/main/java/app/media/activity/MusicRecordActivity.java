@@ -88,7 +88,7 @@ public class MusicRecordActivity extends BaseAc<ActivityMusicRecordBinding> {
         }
 
         // The listed order is reversed before display. On an empty result only visibility changes:
-        // the list is hidden, imageTwo is shown, and the adapter is not handed the empty list.
+        // the list is hidden, ivMusicRecordNoData is shown, and the adapter is not handed the empty list.
         if (listRecord != null && listRecord.size() > 0) {
             Collections.reverse(listRecord);
             recordAdapter.setList(listRecord);

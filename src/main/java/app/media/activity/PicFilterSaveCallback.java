@@ -30,7 +30,7 @@ public final class PicFilterSaveCallback implements RxUtil.Callback {
     @Override
     public final void doBackground(ObservableEmitter e) {
         PicFilterActivity activity = holder.activity;
-        // The result path emitted below is ignored by accept. Only the toast and re-enabling d
+        // The result path emitted below is ignored by accept. Only the toast and re-enabling saveButton
         // follow.
         String outPath = FileUtil.generateFilePath("/MyMusicRecord", activity.getString(R.string.jpg));
         // This saves the last filtered bitmap, so setFilterBitmap must have run before this point.

@@ -12,7 +12,7 @@ public final class PicFilterSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        // This only starts the job. Dismissing the dialog and re-enabling d happen in
+        // This only starts the job. Dismissing the dialog and re-enabling saveButton happen in
         // PicFilterSaveCallback.accept.
         RxUtil.create(new PicFilterSaveCallback(this));
     }

@@ -14,9 +14,9 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     public final int type;
     public final BaseAc activity;
 
-    public PreparedListener(BaseAc baseAc, int type) {
+    public PreparedListener(BaseAc activity, int type) {
         this.type = type;
-        this.activity = baseAc;
+        this.activity = activity;
     }
 
     @Override // android.media.MediaPlayer.OnPreparedListener
@@ -26,31 +26,31 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
             // activity, because the size is known once the player is prepared.
             case 0:
                 int videoWidth = mediaPlayer.getVideoWidth();
-                CompressActivity activity = (CompressActivity) this.activity;
-                CompressActivity.setVideoWidth(activity, videoWidth);
-                CompressActivity.setVideoHeight(activity, mediaPlayer.getVideoHeight());
+                CompressActivity compressActivity = (CompressActivity) this.activity;
+                CompressActivity.setVideoWidth(compressActivity, videoWidth);
+                CompressActivity.setVideoHeight(compressActivity, mediaPlayer.getVideoHeight());
                 return;
             case 1:
-                int videoWidth2 = mediaPlayer.getVideoWidth();
-                Cut2Activity activity2 = (Cut2Activity) this.activity;
-                Cut2Activity.setVideoOriWidth(activity2, videoWidth2);
-                Cut2Activity.setVideoOriHeight(activity2, mediaPlayer.getVideoHeight());
+                int oriWidth = mediaPlayer.getVideoWidth();
+                Cut2Activity cut2Activity = (Cut2Activity) this.activity;
+                Cut2Activity.setVideoOriWidth(cut2Activity, oriWidth);
+                Cut2Activity.setVideoOriHeight(cut2Activity, mediaPlayer.getVideoHeight());
                 return;
             // Type 2 applies the activity's chosen speed as soon as the player is ready, then
             // updates the play icon and the speed view.
             case 2:
                 PlaybackParams playbackParams = mediaPlayer.getPlaybackParams();
-                SpeedActivity activity3 = (SpeedActivity) this.activity;
-                playbackParams.setSpeed(SpeedActivity.getCurrentSpeed(activity3));
+                SpeedActivity speedActivity = (SpeedActivity) this.activity;
+                playbackParams.setSpeed(SpeedActivity.getCurrentSpeed(speedActivity));
                 mediaPlayer.setPlaybackParams(playbackParams);
-                activity3.mDataBinding.ivSpeedPlay.setImageResource(R.drawable.ic_pause);
-                SpeedActivity.startTimer(activity3);
+                speedActivity.mDataBinding.ivSpeedPlay.setImageResource(R.drawable.ic_pause);
+                SpeedActivity.startTimer(speedActivity);
                 return;
             default:
-                int videoWidth3 = mediaPlayer.getVideoWidth();
-                TextActivity activity4 = (TextActivity) this.activity;
-                TextActivity.setVideoWidth(activity4, videoWidth3);
-                TextActivity.setVideoHeight(activity4, mediaPlayer.getVideoHeight());
+                int textVideoWidth = mediaPlayer.getVideoWidth();
+                TextActivity textActivity = (TextActivity) this.activity;
+                TextActivity.setVideoWidth(textActivity, textVideoWidth);
+                TextActivity.setVideoHeight(textActivity, mediaPlayer.getVideoHeight());
                 return;
         }
     }

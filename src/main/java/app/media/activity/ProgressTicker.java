@@ -14,9 +14,9 @@ public final class ProgressTicker implements Runnable {
     public final int type;
     public final BaseAc activity;
 
-    public ProgressTicker(BaseAc compressActivity, int i) {
-        this.type = i;
-        this.activity = compressActivity;
+    public ProgressTicker(BaseAc activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

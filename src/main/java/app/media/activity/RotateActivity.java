@@ -126,8 +126,6 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
         String tip = getString(R.string.clip_handling) + getString(R.string.video_handling) + getString(R.string.handling_suffix);
         showDialog(tip);
         ExportHelper videoSaver = AppContext.SpeedVideoSaver;
-        // Captured locally so the input and the output path come from the same source path.
-        String oldPath = this.oldPath;
         TaskCallback callback = new TaskCallback(this, 3);
         EpVideo video = new EpVideo(oldPath);
         video.rotation(rotation, false);

@@ -17,7 +17,7 @@ public final class RotateTask implements Runnable {
 
     @Override
     public final void run() {
-        // Action 0 polls every 500 ms, like the filter task. Action 1 reloads the rotated file.
+        // Action 0 polls every 500 ms, like the filter task. Action 1 reloads the original file.
         // Any other action opens the preview.
         switch (action) {
             case 0:
@@ -29,9 +29,9 @@ public final class RotateTask implements Runnable {
             case 1:
                 activity.dismissDialog();
 
-                String rotatedPath = RotateActivity.getVideoPath(activity);
+                String originalPath = RotateActivity.getVideoPath(activity);
                 // This only sets the path. Nothing here starts playback or re-enables rotateSaveButton.
-                activity.mDataBinding.videoView.setVideoPath(rotatedPath);
+                activity.mDataBinding.videoView.setVideoPath(originalPath);
                 break;
 
             default:

@@ -14,9 +14,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int type;
     public final CompressActivity activity;
 
-    public SeekBarListener(CompressActivity compressActivity, int type) {
+    public SeekBarListener(CompressActivity activity, int type) {
         this.type = type;
-        this.activity = compressActivity;
+        this.activity = activity;
     }
 
     private final void onSeekClear(SeekBar seekBar) {
@@ -42,9 +42,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         switch (this.type) {
             case 0:
                 if (fromUser) {
-                    float progress2value = ProgressConvertUtil.progress2value(progress, 0.1f, 1.0f, 90);
+                    float resolutionScale = ProgressConvertUtil.progress2value(progress, 0.1f, 1.0f, 90);
                     CompressActivity compressActivity = this.activity;
-                    CompressActivity.setResolutionScale(compressActivity, progress2value);
+                    CompressActivity.setResolutionScale(compressActivity, resolutionScale);
                     compressActivity.mDataBinding.tvResolutionPercent.setText((progress + 10) + compressActivity.getString(R.string.percent));
                     // Without metadata the scale is still stored, but the resolution label and the
                     // size estimate are not refreshed.
@@ -59,7 +59,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                         if (height % 2 != 0) {
                             height++;
                         }
-                        compressActivity.mDataBinding.tvCompressResolution.setText("" + ((Object) compressActivity.getText(R.string.resolution_prefix)) + width + compressActivity.getString(R.string.resolution_separator) + height);
+                        compressActivity.mDataBinding.tvCompressResolution.setText("" + compressActivity.getText(R.string.resolution_prefix) + width + compressActivity.getString(R.string.resolution_separator) + height);
                         CompressActivity.refreshCompressFileSize(compressActivity);
                         return;
                     }
@@ -68,14 +68,14 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 return;
             case 1:
                 if (fromUser) {
-                    float progress2value2 = ProgressConvertUtil.progress2value(progress, 0.1f, 1.0f, 90);
-                    CompressActivity compressActivity2 = this.activity;
-                    CompressActivity.setBitrateScale(compressActivity2, progress2value2);
+                    float bitrateScale = ProgressConvertUtil.progress2value(progress, 0.1f, 1.0f, 90);
+                    CompressActivity compressActivity = this.activity;
+                    CompressActivity.setBitrateScale(compressActivity, bitrateScale);
                     // The new bitrate is always the original bitrate times the scale, so repeated
                     // drags never compound. For example 4,000,000 × 0.5 = 2,000,000.
-                    CompressActivity.setVideoBitrate(compressActivity2, (int) (((float) CompressActivity.getOriVideoBitrate(compressActivity2)) * progress2value2));
-                    compressActivity2.mDataBinding.tvBitratePercent.setText((progress + 10) + compressActivity2.getString(R.string.percent));
-                    CompressActivity.refreshCompressFileSize(compressActivity2);
+                    CompressActivity.setVideoBitrate(compressActivity, (int) (((float) CompressActivity.getOriVideoBitrate(compressActivity)) * bitrateScale));
+                    compressActivity.mDataBinding.tvBitratePercent.setText((progress + 10) + compressActivity.getString(R.string.percent));
+                    CompressActivity.refreshCompressFileSize(compressActivity);
                     return;
                 }
                 return;

@@ -28,8 +28,8 @@ import stark.common.basic.utils.StkPermissionHelper;
 
 /**
  * Picks photos from the device's images for the Music tab. "Flag" MusicFilter takes one image and
- * opens PicFilterActivity; MusicKdVideo and MusicTran take several (shown in the strip g) and open
- * TranActivity. "DefaultSel" is passed on.
+ * opens PicFilterActivity; MusicKdVideo and MusicTran take several (shown in the strip
+ * rvSelPicChosen) and open TranActivity. "DefaultSel" is passed on.
  */
 public class SelPicActivity extends BaseAc<ActivitySelPicBinding> {
     private SelPicAdapter selPicAdapter;
@@ -70,7 +70,7 @@ public class SelPicActivity extends BaseAc<ActivitySelPicBinding> {
 
     @Override
     public void initData() {
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         StkPermissionHelper.permission(permission).callback(new SelPicPermissionCallback(this)).request(this);
     }
 
@@ -96,7 +96,7 @@ public class SelPicActivity extends BaseAc<ActivitySelPicBinding> {
 
     @Override
     public void onClickCallback(View view) {
-        // Only the confirm button d reports here.
+        // Only the confirm button ivSelPicNext reports here.
         if (chosen.isEmpty()) {
             ToastUtils.showShort(R.string.sel_pic_hint);
             return;

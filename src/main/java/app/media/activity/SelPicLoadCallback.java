@@ -26,7 +26,7 @@ public final class SelPicLoadCallback implements RxUtil.Callback {
     public final void accept(Object result) {
         List<ImageItem> imgRes = (List<ImageItem>) result;
         // On an empty result the adapter is not updated, so any earlier list stays in it. Only the
-        // visibility of f and c changes.
+        // visibility of rvSelPicList and ivSelPicNoData changes.
         if (imgRes.size() > 0) {
             SelPicActivity.getAdapter(activity).setList(imgRes);
             activity.mDataBinding.rvSelPicList.setVisibility(View.VISIBLE);

@@ -21,9 +21,9 @@ import stark.common.basic.utils.StkPermissionHelper;
 
 /**
  * Picks one of the device's videos. With "Again" the path goes back to the caller as "VideoPath";
- * otherwise the editor named by "Flag" opens with it. Uses the picture picker's layout: f is the
- * list, d the confirm button (shown when there are videos), c the empty view; the strip g is not
- * used.
+ * otherwise the editor named by "Flag" opens with it. Uses the picture picker's layout:
+ * rvSelPicList is the list, ivSelPicNext the confirm button (shown when there are videos),
+ * ivSelPicNoData the empty view; the strip rvSelPicChosen is not used.
  */
 public class SelVideoActivity extends BaseAc<ActivitySelPicBinding> {
     private SelVideoAdapter selVideoAdapter;
@@ -56,7 +56,7 @@ public class SelVideoActivity extends BaseAc<ActivitySelPicBinding> {
 
     @Override
     public void initData() {
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE;
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE;
         StkPermissionHelper.permission(permission).callback(new SelVideoPermissionCallback(this)).request(this);
     }
 
@@ -73,7 +73,7 @@ public class SelVideoActivity extends BaseAc<ActivitySelPicBinding> {
 
     @Override
     public void onClickCallback(View view) {
-        // Only the confirm button d reports here.
+        // Only the confirm button ivSelPicNext reports here.
         if (selPosition < 0) {
             ToastUtils.showShort(R.string.sel_video_hint);
             return;

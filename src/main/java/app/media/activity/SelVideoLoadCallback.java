@@ -25,7 +25,7 @@ public final class SelVideoLoadCallback implements RxUtil.Callback {
     @Override
     public final void accept(Object result) {
         List<VideoItem> videoRes = (List<VideoItem>) result;
-        // On an empty result the adapter keeps its earlier list. Only the visibility of d and c
+        // On an empty result the adapter keeps its earlier list. Only the visibility of ivSelPicNext and ivSelPicNoData
         // changes.
         if (videoRes.size() > 0) {
             SelVideoActivity.getAdapter(activity).setList(videoRes);
@@ -54,7 +54,7 @@ public final class SelVideoLoadCallback implements RxUtil.Callback {
                 videoItems.add(videoItem);
             }
         }
-        // An empty list is still emitted, so accept always runs and shows c.
+        // An empty list is still emitted, so accept always runs and shows ivSelPicNoData.
         e.onNext(videoItems);
     }
 }

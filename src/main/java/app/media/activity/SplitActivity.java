@@ -97,7 +97,7 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
         mDataBinding.exchangeVideo.setOnClickListener(this);
         mDataBinding.lastSelVideo.setOnClickListener(this);
         // Without a first video, setPlayer never runs, and the guard in onClickCallback ignores
-        // every button except f.
+        // every button except ivSplitBack.
         pathV1 = getIntent().getStringExtra("VideoPath");
         if (!TextUtils.isEmpty(pathV1)) {
             lengthV1 = MediaUtil.getDuration(pathV1);
@@ -190,8 +190,8 @@ public class SplitActivity extends BaseAc<ActivitySplitBinding> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled picker changes nothing.
-        if (resultCode == -1 && requestCode == 1001) {
+        // A cancelled picker changes nothing.
+        if (resultCode == RESULT_OK && requestCode == 1001) {
             String path = (String) data.getSerializableExtra("VideoPath");
             //路径重新定义
             if (isSel) {

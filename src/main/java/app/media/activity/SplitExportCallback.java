@@ -22,12 +22,12 @@ public final class SplitExportCallback implements RxUtil.Callback {
 
     @Override
     public final void accept(Object result) {
-        String s = (String) result;
+        String outPath = (String) result;
         holder.activity.dismissDialog();
         holder.activity.mDataBinding.saveVideoTv.setEnabled(true);
 
         // Set this before startActivity, because the preview reads the static field.
-        PreviewVideoActivity.videoPath = s;
+        PreviewVideoActivity.videoPath = outPath;
         holder.activity.startActivity(PreviewVideoActivity.class);
     }
 

@@ -1,6 +1,7 @@
 package app.media.activity;
 
 import android.content.res.Resources;
+import android.view.Gravity;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.stark.photomovie.PhotoMoviePlayer;
@@ -19,25 +20,25 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
     public final int type;
     public final BaseAc activity;
 
-    public TaskCallback(BaseAc baseAc, int type) {
+    public TaskCallback(BaseAc activity, int type) {
         this.type = type;
-        this.activity = baseAc;
+        this.activity = activity;
     }
 
     @Override
     public final void onComplete(String path, boolean success) {
         // The dialog is dismissed and the save button re-enabled before the result is checked, so
         // both outcomes leave the screen usable.
-        TranActivity activity = (TranActivity) this.activity;
-        activity.dismissDialog();
-        activity.mDataBinding.ivSave.setEnabled(true);
+        TranActivity tranActivity = (TranActivity) this.activity;
+        tranActivity.dismissDialog();
+        tranActivity.mDataBinding.ivSave.setEnabled(true);
         if (success) {
-            com.blankj.utilcode.util.FileUtils.copy(path, FileUtil.generateFilePath("/MyMusicRecord", activity.getString(R.string.mp4)));
+            com.blankj.utilcode.util.FileUtils.copy(path, FileUtil.generateFilePath("/MyMusicRecord", tranActivity.getString(R.string.mp4)));
             ToastUtils.showShort(R.string.movie_saved);
             return;
         }
         // When the save does not succeed, the presenter's player is started again if one exists.
-        PhotoMoviePlayer photoMoviePlayer = TranActivity.getMoviePresenter(activity).moviePlayer;
+        PhotoMoviePlayer photoMoviePlayer = TranActivity.getMoviePresenter(tranActivity).moviePlayer;
         if (photoMoviePlayer != null) {
             photoMoviePlayer.start();
         }
@@ -47,21 +48,21 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
     public final void onFailure() {
         switch (this.type) {
             case 0:
-                CompressActivity activity = (CompressActivity) this.activity;
-                activity.mDataBinding.btnSave.setEnabled(true);
+                CompressActivity compressActivity = (CompressActivity) this.activity;
+                compressActivity.mDataBinding.btnSave.setEnabled(true);
                 ToastUtils.showShort(R.string.cut_fail);
-                activity.dismissDialog();
+                compressActivity.dismissDialog();
                 return;
             case 1:
-                Cut2Activity activity2 = (Cut2Activity) this.activity;
-                activity2.dismissDialog();
-                activity2.mDataBinding.btnSave.setEnabled(true);
+                Cut2Activity cut2Activity = (Cut2Activity) this.activity;
+                cut2Activity.dismissDialog();
+                cut2Activity.mDataBinding.btnSave.setEnabled(true);
                 ToastUtils.showShort(R.string.cut_fail);
                 return;
             case 2:
-                CutActivity activity3 = (CutActivity) this.activity;
-                activity3.dismissDialog();
-                activity3.mDataBinding.ivTailor.setEnabled(true);
+                CutActivity cutActivity = (CutActivity) this.activity;
+                cutActivity.dismissDialog();
+                cutActivity.mDataBinding.ivTailor.setEnabled(true);
                 ToastUtils.showShort(R.string.cut_fail);
                 return;
             // Rotate failures show a message built from an explicit toast config. If the string
@@ -69,7 +70,7 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
             // shown.
             case 3:
                 ((RotateActivity) this.activity).dismissDialog();
-                ToastUtils config = ToastUtils.make().setGravity(17, 0, 0);
+                ToastUtils toast = ToastUtils.make().setGravity(Gravity.CENTER, 0, 0);
                 String message;
                 try {
                     message = com.blankj.utilcode.util.Utils.getApp().getString(R.string.rotate_fail);
@@ -77,13 +78,13 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
                     e.printStackTrace();
                     message = String.valueOf(R.string.rotate_fail);
                 }
-                config.show(message);
+                toast.show(message);
                 return;
             default:
-                UpendActivity activity4 = (UpendActivity) this.activity;
-                activity4.dismissDialog();
+                UpendActivity upendActivity = (UpendActivity) this.activity;
+                upendActivity.dismissDialog();
                 ToastUtils.showShort(R.string.upend_fail);
-                activity4.mDataBinding.ivUpend.setEnabled(true);
+                upendActivity.mDataBinding.ivUpend.setEnabled(true);
                 return;
         }
     }
@@ -96,28 +97,28 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
     public final void onProgress(int progress) {
         switch (this.type) {
             case 0:
-                CompressActivity activity = (CompressActivity) this.activity;
-                activity.showDialog(activity.getString(R.string.cut_ing) + progress + activity.getString(R.string.percent));
+                CompressActivity compressActivity = (CompressActivity) this.activity;
+                compressActivity.showDialog(compressActivity.getString(R.string.cut_ing) + progress + compressActivity.getString(R.string.percent));
                 return;
             case 1:
-                Cut2Activity activity2 = (Cut2Activity) this.activity;
-                activity2.showDialog(activity2.getString(R.string.cut_ing) + progress + activity2.getString(R.string.percent));
+                Cut2Activity cut2Activity = (Cut2Activity) this.activity;
+                cut2Activity.showDialog(cut2Activity.getString(R.string.cut_ing) + progress + cut2Activity.getString(R.string.percent));
                 return;
             case 2:
-                CutActivity activity3 = (CutActivity) this.activity;
-                activity3.showDialog(activity3.getString(R.string.cut_ing) + progress + activity3.getString(R.string.percent));
+                CutActivity cutActivity = (CutActivity) this.activity;
+                cutActivity.showDialog(cutActivity.getString(R.string.cut_ing) + progress + cutActivity.getString(R.string.percent));
                 return;
             case 3:
-                RotateActivity activity4 = (RotateActivity) this.activity;
-                activity4.showDialog(activity4.getString(R.string.rotate_ing) + progress + activity4.getString(R.string.percent));
+                RotateActivity rotateActivity = (RotateActivity) this.activity;
+                rotateActivity.showDialog(rotateActivity.getString(R.string.rotate_ing) + progress + rotateActivity.getString(R.string.percent));
                 return;
             case 4:
-                TranActivity activity5 = (TranActivity) this.activity;
-                activity5.showDialog(activity5.getString(R.string.movie_making) + progress + activity5.getString(R.string.percent));
+                TranActivity tranActivity = (TranActivity) this.activity;
+                tranActivity.showDialog(tranActivity.getString(R.string.movie_making) + progress + tranActivity.getString(R.string.percent));
                 return;
             default:
-                UpendActivity activity6 = (UpendActivity) this.activity;
-                activity6.showDialog(activity6.getString(R.string.upend_ing) + progress + activity6.getString(R.string.percent));
+                UpendActivity upendActivity = (UpendActivity) this.activity;
+                upendActivity.showDialog(upendActivity.getString(R.string.upend_ing) + progress + upendActivity.getString(R.string.percent));
                 return;
         }
     }
@@ -128,65 +129,65 @@ public final class TaskCallback implements editor.VideoTaskCallback, com.stark.p
      */
     @Override
     public final void onStart() {
-        TranActivity activity = (TranActivity) this.activity;
-        TranActivity.markPaused(activity);
-        activity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_play);
-        activity.showDialog(activity.getString(R.string.movie_making) + activity.getString(R.string.zero) + activity.getString(R.string.percent));
+        TranActivity tranActivity = (TranActivity) this.activity;
+        TranActivity.markPaused(tranActivity);
+        tranActivity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_play);
+        tranActivity.showDialog(tranActivity.getString(R.string.movie_making) + tranActivity.getString(R.string.zero) + tranActivity.getString(R.string.percent));
     }
 
     @Override
     public final void onSuccess(String path) {
         switch (this.type) {
             case 0:
-                CompressActivity activity = (CompressActivity) this.activity;
-                activity.dismissDialog();
-                activity.mDataBinding.btnSave.setEnabled(true);
+                CompressActivity compressActivity = (CompressActivity) this.activity;
+                compressActivity.dismissDialog();
+                compressActivity.mDataBinding.btnSave.setEnabled(true);
                 // The preview gets the generated path, not the task's output path. The static
                 // field is assigned before startActivity so it is in place when the preview opens.
-                String generateFilePath = FileUtil.generateFilePath("/MyPreview", activity.getString(R.string.mp4));
-                com.blankj.utilcode.util.FileUtils.copy(path, generateFilePath);
-                PreviewVideoActivity.videoPath = generateFilePath;
-                activity.startActivity(PreviewVideoActivity.class);
+                String compressPreviewPath = FileUtil.generateFilePath("/MyPreview", compressActivity.getString(R.string.mp4));
+                com.blankj.utilcode.util.FileUtils.copy(path, compressPreviewPath);
+                PreviewVideoActivity.videoPath = compressPreviewPath;
+                compressActivity.startActivity(PreviewVideoActivity.class);
                 return;
             case 1:
-                Cut2Activity activity2 = (Cut2Activity) this.activity;
-                activity2.dismissDialog();
-                String generateFilePath2 = FileUtil.generateFilePath("/MyPreview", activity2.getString(R.string.mp4));
-                com.blankj.utilcode.util.FileUtils.copy(path, generateFilePath2);
-                activity2.mDataBinding.btnSave.setEnabled(true);
-                PreviewVideoActivity.videoPath = generateFilePath2;
-                activity2.startActivity(PreviewVideoActivity.class);
+                Cut2Activity cut2Activity = (Cut2Activity) this.activity;
+                cut2Activity.dismissDialog();
+                String cut2PreviewPath = FileUtil.generateFilePath("/MyPreview", cut2Activity.getString(R.string.mp4));
+                com.blankj.utilcode.util.FileUtils.copy(path, cut2PreviewPath);
+                cut2Activity.mDataBinding.btnSave.setEnabled(true);
+                PreviewVideoActivity.videoPath = cut2PreviewPath;
+                cut2Activity.startActivity(PreviewVideoActivity.class);
                 return;
             case 2:
-                CutActivity activity3 = (CutActivity) this.activity;
-                activity3.dismissDialog();
-                String generateFilePath3 = FileUtil.generateFilePath("/MyPreview", activity3.getString(R.string.mp4));
-                com.blankj.utilcode.util.FileUtils.copy(path, generateFilePath3);
-                activity3.mDataBinding.ivTailor.setEnabled(true);
-                PreviewVideoActivity.videoPath = generateFilePath3;
-                activity3.startActivity(PreviewVideoActivity.class);
+                CutActivity cutActivity = (CutActivity) this.activity;
+                cutActivity.dismissDialog();
+                String cutPreviewPath = FileUtil.generateFilePath("/MyPreview", cutActivity.getString(R.string.mp4));
+                com.blankj.utilcode.util.FileUtils.copy(path, cutPreviewPath);
+                cutActivity.mDataBinding.ivTailor.setEnabled(true);
+                PreviewVideoActivity.videoPath = cutPreviewPath;
+                cutActivity.startActivity(PreviewVideoActivity.class);
                 return;
             // The activity's path is replaced by the task output and the view is reloaded from it,
             // so later steps work on the rotated result.
             case 3:
-                RotateActivity activity4 = (RotateActivity) this.activity;
-                activity4.dismissDialog();
-                RotateActivity.setVideoPath(activity4, path);
-                activity4.mDataBinding.videoView.setVideoPath(RotateActivity.getVideoPath(activity4));
-                RotateActivity.requestStartTime(activity4);
+                RotateActivity rotateActivity = (RotateActivity) this.activity;
+                rotateActivity.dismissDialog();
+                RotateActivity.setVideoPath(rotateActivity, path);
+                rotateActivity.mDataBinding.videoView.setVideoPath(RotateActivity.getVideoPath(rotateActivity));
+                RotateActivity.requestStartTime(rotateActivity);
                 return;
             default:
-                UpendActivity activity5 = (UpendActivity) this.activity;
-                activity5.dismissDialog();
+                UpendActivity upendActivity = (UpendActivity) this.activity;
+                upendActivity.dismissDialog();
                 // The reversed output becomes the current video and is played from 1 ms with the
                 // time tracker running. Only then is saving allowed again.
-                UpendActivity.setVideoPath(activity5, path);
-                activity5.mDataBinding.ivPlay.setImageResource(R.drawable.ic_pause);
-                activity5.mDataBinding.videoView.setVideoPath(UpendActivity.getVideoPath(activity5));
-                activity5.mDataBinding.videoView.seekTo(1);
-                activity5.mDataBinding.videoView.start();
-                UpendActivity.startTimer(activity5);
-                activity5.mDataBinding.ivUpend.setEnabled(true);
+                UpendActivity.setVideoPath(upendActivity, path);
+                upendActivity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_pause);
+                upendActivity.mDataBinding.videoView.setVideoPath(UpendActivity.getVideoPath(upendActivity));
+                upendActivity.mDataBinding.videoView.seekTo(1);
+                upendActivity.mDataBinding.videoView.start();
+                UpendActivity.startTimer(upendActivity);
+                upendActivity.mDataBinding.ivUpend.setEnabled(true);
                 return;
         }
     }

@@ -23,36 +23,34 @@ public final class TextPreviewCallback implements RxUtil.Callback {
     public final TextActivity activity;
     public String path;
 
-    public TextPreviewCallback(TextActivity textActivity) {
-        this.activity = textActivity;
+    public TextPreviewCallback(TextActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
 
-        Boolean bool = (Boolean) obj;
-        TextActivity textActivity = this.activity;
-        textActivity.mDataBinding.saveTv.setEnabled(true);
-        if (bool.booleanValue()) {
+        Boolean saved = (Boolean) result;
+        activity.mDataBinding.saveTv.setEnabled(true);
+        if (saved.booleanValue()) {
             // Draw the saved text image over the whole video
-            EpDraw epeDraw = new EpDraw(this.path, 0, 0, TextActivity.getVideoWidth(textActivity), TextActivity.getVideoHeight(textActivity), false);
-            epeDraw.setRotate(0.0d);
+            EpDraw textDraw = new EpDraw(this.path, 0, 0, TextActivity.getVideoWidth(activity), TextActivity.getVideoHeight(activity), false);
+            textDraw.setRotate(0.0d);
             // The export target is a new file under /MyPreview.
-            String generateFilePath = FileUtil.generateFilePath("/MyPreview", textActivity.getString(R.string.mp4));
-            EpVideo epvideo = new EpVideo(TextActivity.getVideoPath(textActivity));
-            epvideo.addDraw(epeDraw);
-            EpEditor.exec(epvideo, new EpEditor.OutputOption(generateFilePath), new ExportCallback(this, generateFilePath, 16, false));
+            String outputPath = FileUtil.generateFilePath("/MyPreview", activity.getString(R.string.mp4));
+            EpVideo video = new EpVideo(TextActivity.getVideoPath(activity));
+            video.addDraw(textDraw);
+            EpEditor.exec(video, new EpEditor.OutputOption(outputPath), new ExportCallback(this, outputPath, 16, false));
         }
     }
 
     @Override
     public final void doBackground(ObservableEmitter observableEmitter) {
-        TextActivity textActivity = this.activity;
-        Bitmap bitmap = com.blankj.utilcode.util.ImageUtils.view2Bitmap(textActivity.mDataBinding.overlayView);
-        String generateFilePath = FileUtil.generateFilePath("/image", textActivity.getString(R.string.png));
+        Bitmap bitmap = com.blankj.utilcode.util.ImageUtils.view2Bitmap(activity.mDataBinding.overlayView);
+        String imagePath = FileUtil.generateFilePath("/image", activity.getString(R.string.png));
         // Stored before emitting because accept draws this file onto the video.
-        this.path = generateFilePath;
+        this.path = imagePath;
         Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
-        observableEmitter.onNext(com.blankj.utilcode.util.ImageUtils.save(bitmap, generateFilePath, format));
+        observableEmitter.onNext(com.blankj.utilcode.util.ImageUtils.save(bitmap, imagePath, format));
     }
 }

@@ -9,9 +9,9 @@ public final class TextProgressTask implements Runnable {
     public final int type;
     public final TextActivity activity;
 
-    public TextProgressTask(TextActivity textActivity, int i) {
-        this.type = i;
-        this.activity = textActivity;
+    public TextProgressTask(TextActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -20,10 +20,9 @@ public final class TextProgressTask implements Runnable {
         // it is removed from the handler. Any other type saves once.
         switch (this.type) {
             case 0:
-                TextActivity textActivity = this.activity;
-                textActivity.mDataBinding.tvCurrentTime.setText(TimeUtils.millis2String(textActivity.mDataBinding.videoView.getCurrentPosition(), textActivity.getString(R.string.zuitanjian_calculatetime)));
-                textActivity.mDataBinding.seekBar.setProgress(textActivity.mDataBinding.videoView.getCurrentPosition());
-                TextActivity.getHandler(textActivity).postDelayed(this, 500L);
+                activity.mDataBinding.tvCurrentTime.setText(TimeUtils.millis2String(activity.mDataBinding.videoView.getCurrentPosition(), activity.getString(R.string.zuitanjian_calculatetime)));
+                activity.mDataBinding.seekBar.setProgress(activity.mDataBinding.videoView.getCurrentPosition());
+                TextActivity.getHandler(activity).postDelayed(this, 500L);
                 return;
             default:
                 TextActivity.triggerSave(this.activity);

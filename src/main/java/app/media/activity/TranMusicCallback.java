@@ -15,25 +15,22 @@ public final class TranMusicCallback implements RxUtil.Callback {
     public final TranActivity activity;
     public final Uri uri;
 
-    public TranMusicCallback(TranActivity tranActivity, Uri uri) {
-        this.activity = tranActivity;
+    public TranMusicCallback(TranActivity activity, Uri uri) {
+        this.activity = activity;
         this.uri = uri;
     }
 
     @Override
-    public final void accept(Object obj) {
-        Boolean bool = (Boolean) obj;
-        TranActivity tranActivity = this.activity;
-        tranActivity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_testxuanz_testxuanz);
-        tranActivity.isPlay = true;
-        TranActivity.getMoviePresenter(tranActivity).selectTransition(TranActivity.getMoviePresenter(tranActivity).movieType);
-        tranActivity.dismissDialog();
+    public final void accept(Object result) {
+        activity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_testxuanz_testxuanz);
+        activity.isPlay = true;
+        TranActivity.getMoviePresenter(activity).selectTransition(TranActivity.getMoviePresenter(activity).movieType);
+        activity.dismissDialog();
     }
 
     @Override
     public final void doBackground(ObservableEmitter observableEmitter) {
         com.stark.pmu.MoviePresenter presenter = TranActivity.getMoviePresenter(this.activity);
-        Uri uri = this.uri;
         // The uri is kept on the presenter even when no player exists. Only setMusic is skipped
         // then.
         presenter.musicUri = uri;

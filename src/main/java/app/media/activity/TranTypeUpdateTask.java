@@ -11,7 +11,6 @@ public final class TranTypeUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        TranActivity activity = this.activity;
         // Applies the transition of the item at the default selection index. That index must be
         // within listTran.
         TranActivity.getMoviePresenter(activity).selectTransition(((TranItem) TranActivity.getListTran(activity).get(TranActivity.getDefaultSel(activity))).getType());

@@ -23,7 +23,6 @@ public final class UpendExportCallback implements RxUtil.Callback {
     @Override
     public final void accept(Object obj) {
         String path = (String) obj;
-        UpendActivity activity = this.activity;
         activity.dismissDialog();
         activity.mDataBinding.ivSave.setEnabled(true);
         // The path goes through a static field, so it must be set before the preview is started.
@@ -33,7 +32,6 @@ public final class UpendExportCallback implements RxUtil.Callback {
 
     @Override
     public final void doBackground(ObservableEmitter observableEmitter) {
-        UpendActivity activity = this.activity;
         String path = FileUtil.generateFilePath("/MyPreview", activity.getString(R.string.mp4));
         FileUtils.copy(UpendActivity.getVideoPath(activity), path);
         observableEmitter.onNext(path);

@@ -32,7 +32,7 @@ class Exchange {
     var eventListener: Any? = null
 
     @JvmField
-    var connection: Any? = null
+    var finder: Any? = null
 
     @JvmField
     var codec: Any? = null
@@ -58,8 +58,6 @@ class Exchange {
 
             return result
         } catch (e: IOException) {
-            val call = this.call
-            val eventListener = this.eventListener
             (eventListener as EventListener).responseFailed(call as RealCall, e)
             // The failure is recorded on the connection, and then the original exception is
             // rethrown.
@@ -68,23 +66,21 @@ class Exchange {
         }
     }
 
-    fun trackFailure(e1: IOException?) {
-        val exchangeFinder = connection as ExchangeFinder
+    fun trackFailure(e: IOException?) {
+        val exchangeFinder = finder as ExchangeFinder
 
         // hasStreamFailure is written only under the pool lock.
-        Thread.holdsLock(exchangeFinder.connectionPool)
         synchronized(exchangeFinder.connectionPool) {
             exchangeFinder.hasStreamFailure = true
         }
 
         val connection = (codec as ExchangeCodec).connection()!!
-        Thread.holdsLock(connection.pool)
         synchronized(connection.pool) {
             when {
                 // Reset codes are handled by ordinal. Ordinal 4 tolerates one refused stream, and
                 // a second one stops new exchanges and counts a route failure. Ordinal 5 changes
                 // nothing.
-                e1 is StreamResetException -> when (ErrorCodes.ordinal(e1.errorCode)) {
+                e is StreamResetException -> when (ErrorCodes.ordinal(e.errorCode)) {
                     4 -> {
                         connection.refusedStreamCount++
                         if (connection.refusedStreamCount > 1) {
@@ -102,12 +98,12 @@ class Exchange {
                 }
                 // Non-HTTP/2 connections and shut-down connections take no new exchanges. Only a
                 // connection with no successful exchange reports its route as failed.
-                connection.http2Connection == null || e1 is ConnectionShutdownException -> {
+                connection.http2Connection == null || e is ConnectionShutdownException -> {
                     connection.noNewExchanges = true
                     if (connection.successCount == 0) {
-                        if (e1 != null) {
+                        if (e != null) {
                             connection.pool.connectFailed(
-                                    connection.ip, e1)
+                                    connection.route, e)
                         }
                         connection.routeFailureCount++
                     }

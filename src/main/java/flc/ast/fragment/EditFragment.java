@@ -282,23 +282,23 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
                 myReNameDialog.dismiss();
                 break;
             case R.id.tvDialogConfirm:
-                String s = dialogReName.getText().toString();
+                String newName = dialogReName.getText().toString();
                 // Order: reject an empty name, then reject a name already taken, and only then
                 // rename. Both rejections return with the dialog still open.
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(newName)) {
                     ToastUtils.showShort(R.string.input_name_hint);
                     return;
                 }
-                boolean b = FileUtils.isFileExists(path + "/" + s + getString(R.string.video_type));
+                boolean b = FileUtils.isFileExists(path + "/" + newName + getString(R.string.video_type));
                 if (b) {
                     ToastUtils.showShort(R.string.file_exist);
                     return;
                 }
-                FileUtils.rename(worksAdapter.getItem(selPosition).filePath, s + getString(R.string.video_type));
+                FileUtils.rename(worksAdapter.getItem(selPosition).filePath, newName + getString(R.string.video_type));
                 // The adapter item is patched in place instead of rereading the folder. Its path
                 // is rebuilt from path plus the new name.
-                worksAdapter.getData().get(selPosition).fileName = s + getString(R.string.video_type);
-                worksAdapter.getData().get(selPosition).filePath = path + "/" + s + getString(R.string.video_type);
+                worksAdapter.getData().get(selPosition).fileName = newName + getString(R.string.video_type);
+                worksAdapter.getData().get(selPosition).filePath = path + "/" + newName + getString(R.string.video_type);
                 worksAdapter.notifyItemChanged(selPosition);
                 myReNameDialog.dismiss();
                 break;
@@ -334,9 +334,9 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
         }
     }
 
-    private void gotoSelVideo(String MyUrl) {
+    private void gotoSelVideo(String flag) {
         Intent intent = new Intent(mContext, SelVideoActivity.class);
-        intent.putExtra("Flag", MyUrl);
+        intent.putExtra("Flag", flag);
         startActivity(intent);
     }
 
@@ -350,10 +350,10 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
                 startActivity(PlayActivity.class);
                 break;
             case R.id.ivMore:
-                // The name must contain a dot. Otherwise i is -1 and substring throws. For
+                // The name must contain a dot. Otherwise dotIndex is -1 and substring throws. For
                 // example, "clip.mp4" fills the field with "clip".
-                int i = worksAdapter.getItem(position).fileName.lastIndexOf(".");
-                dialogReName.setText(worksAdapter.getItem(position).fileName.substring(0, i));
+                int dotIndex = worksAdapter.getItem(position).fileName.lastIndexOf(".");
+                dialogReName.setText(worksAdapter.getItem(position).fileName.substring(0, dotIndex));
                 // This is stored before showing the dialog so the dialog's actions target this
                 // row.
                 selPosition = position;

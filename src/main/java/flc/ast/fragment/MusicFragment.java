@@ -106,10 +106,10 @@ public class MusicFragment extends BaseNoModelFragment<FragmentMusicBinding> {
      * SelPicActivity receives the mode under "Flag" and the starting choice under "DefaultSel".
      * Both keys must match what it reads.
      */
-    private void gotoSelPic(String MyUrl, int pos) {
+    private void gotoSelPic(String flag, int defaultSel) {
         Intent intent = new Intent(mContext, SelPicActivity.class);
-        intent.putExtra("Flag", MyUrl);
-        intent.putExtra("DefaultSel", pos);
+        intent.putExtra("Flag", flag);
+        intent.putExtra("DefaultSel", defaultSel);
         startActivity(intent);
     }
 

@@ -6,16 +6,17 @@ import bean.OptionItem;
 
 import callback.RotateCallback;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -87,7 +88,7 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
         fragment.isScreen = isScreen;
     }
 
-    private void gotoParSel(String str, List<OptionItem> list, int requestCode) {
+    private void gotoParSel(String title, List<OptionItem> list, int requestCode) {
         // While isScreen is set, no selection screen opens, so settings cannot change during that
         // state.
         if (isScreen) {
@@ -95,7 +96,7 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
             return;
         }
         Intent intent = new Intent(this.mContext, ScreenParActivity.class);
-        intent.putExtra("Title", str);
+        intent.putExtra("Title", title);
         // The list must be serializable to travel in the Intent. ArrayList is, so OptionItem must
         // be too.
         intent.putExtra("ParList", (Serializable) list);
@@ -121,15 +122,15 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
         View view = LayoutInflater.from(this.mContext).inflate(R.layout.dialog_screen_tip, null);
         this.myTipDialog.setContentView(view);
         Window window = this.myTipDialog.getWindow();
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // The dialog is centred (gravity 17) and takes 80% of the screen width. For example, 1080
+        // The dialog is centred and takes 80% of the screen width. For example, 1080
         // px gives 864 px.
         attributes.width = (int) (displayMetrics.widthPixels * 0.8d);
         window.setAttributes(attributes);
-        ((ImageView) view.findViewById(R.id.ivTipClose)).setOnClickListener(this);
+        view.findViewById(R.id.ivTipClose).setOnClickListener(this);
     }
 
     @Override
@@ -202,61 +203,60 @@ public class ScreenFragment extends BaseNoModelFragment<FragmentScreenBinding> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. A cancelled or failed selection leaves every setting
-        // unchanged.
-        if (resultCode != -1) {
+        // A cancelled or failed selection leaves every setting unchanged.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        String stringExtra = intent.getStringExtra("ResultPar");
+        String resultPar = intent.getStringExtra("ResultPar");
         // If the returned text matches no entry, the previous value is kept, but the label still
         // shows the returned text.
         if (requestCode == 1002) {
-            if (this.listFbl.get(0).text.equals(stringExtra)) {
+            if (this.listFbl.get(0).text.equals(resultPar)) {
                 this.ParFbl = ResolutionMode.RES_480P;
-            } else if (this.listFbl.get(1).text.equals(stringExtra)) {
+            } else if (this.listFbl.get(1).text.equals(resultPar)) {
                 this.ParFbl = ResolutionMode.RES_720P;
-            } else if (this.listFbl.get(2).text.equals(stringExtra)) {
+            } else if (this.listFbl.get(2).text.equals(resultPar)) {
                 this.ParFbl = ResolutionMode.RES_1080P;
-            } else if (this.listFbl.get(3).text.equals(stringExtra)) {
+            } else if (this.listFbl.get(3).text.equals(resultPar)) {
                 this.ParFbl = ResolutionMode.RES_2K;
             }
             SettingManager.setResolutionMode(this.ParFbl);
-            this.mDataBinding.resolutionText.setText(stringExtra);
+            this.mDataBinding.resolutionText.setText(resultPar);
         } else if (requestCode == 1003) {
-            if (this.listFormat.get(0).text.equals(stringExtra)) {
+            if (this.listFormat.get(0).text.equals(resultPar)) {
                 this.ParGs = ".mp4";
-            } else if (this.listFormat.get(1).text.equals(stringExtra)) {
+            } else if (this.listFormat.get(1).text.equals(resultPar)) {
                 this.ParGs = ".avi";
-            } else if (this.listFormat.get(2).text.equals(stringExtra)) {
+            } else if (this.listFormat.get(2).text.equals(resultPar)) {
                 this.ParGs = ".mkv";
-            } else if (this.listFormat.get(3).text.equals(stringExtra)) {
+            } else if (this.listFormat.get(3).text.equals(resultPar)) {
                 this.ParGs = ".3gp";
-            } else if (this.listFormat.get(4).text.equals(stringExtra)) {
+            } else if (this.listFormat.get(4).text.equals(resultPar)) {
                 this.ParGs = ".mov";
             }
             SettingManager.setFormat(this.ParGs);
-            this.mDataBinding.formatText.setText(stringExtra);
+            this.mDataBinding.formatText.setText(resultPar);
         } else if (requestCode == 1004) {
-            if (this.listFrame.get(0).text.equals(stringExtra)) {
+            if (this.listFrame.get(0).text.equals(resultPar)) {
                 // The numbers follow the labels, for example "30fps" gives 30.
                 this.ParZl = 20;
-            } else if (this.listFrame.get(1).text.equals(stringExtra)) {
+            } else if (this.listFrame.get(1).text.equals(resultPar)) {
                 this.ParZl = 30;
-            } else if (this.listFrame.get(2).text.equals(stringExtra)) {
+            } else if (this.listFrame.get(2).text.equals(resultPar)) {
                 this.ParZl = 40;
-            } else if (this.listFrame.get(3).text.equals(stringExtra)) {
+            } else if (this.listFrame.get(3).text.equals(resultPar)) {
                 this.ParZl = 50;
             }
             SettingManager.setFrameRate(this.ParZl);
-            this.mDataBinding.frameRateText.setText(stringExtra);
+            this.mDataBinding.frameRateText.setText(resultPar);
         } else if (requestCode == 1005) {
-            if (this.listOri.get(0).text.equals(stringExtra)) {
+            if (this.listOri.get(0).text.equals(resultPar)) {
                 this.ParFx = false;
-            } else if (this.listOri.get(1).text.equals(stringExtra)) {
+            } else if (this.listOri.get(1).text.equals(resultPar)) {
                 this.ParFx = true;
             }
             SettingManager.setIsLandscape(this.ParFx);
-            this.mDataBinding.orientationText.setText(stringExtra);
+            this.mDataBinding.orientationText.setText(resultPar);
         }
     }
 

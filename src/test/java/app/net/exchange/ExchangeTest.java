@@ -98,7 +98,7 @@ public class ExchangeTest {
     public void setUp() {
         exchange.call = new RealCall();
         exchange.eventListener = events;
-        exchange.connection = finder;
+        exchange.finder = finder;
         exchange.codec = codec;
         exchange.transmitter = transmitter;
         transmitter.exchange = exchange;
@@ -149,7 +149,7 @@ public class ExchangeTest {
         exchange.trackFailure(new IOException());
         assertTrue(finder.hasStreamFailure);
         assertEquals("0 true 1 1", state());
-        assertTrue(pool.failedRoutes.contains(connection.ip));
+        assertTrue(pool.failedRoutes.contains(connection.route));
     }
 
     @Test
