@@ -18,8 +18,8 @@ public class MediaSelector {
         ArrayList<SelectMediaEntity> list = new ArrayList<>();
         boolean video = type == 2;
         Uri uri = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        String[] projection = video ? new String[]{"_data", "duration"} : new String[]{"_data"};
-        try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, "date_added DESC")) {
+        String[] projection = video ? new String[]{MediaStore.MediaColumns.DATA, MediaStore.Video.VideoColumns.DURATION} : new String[]{MediaStore.MediaColumns.DATA};
+        try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, MediaStore.MediaColumns.DATE_ADDED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
                 list.add(new SelectMediaEntity(cursor.getString(0), video ? cursor.getLong(1) : 0));
             }

@@ -2,6 +2,8 @@ package seek;
 
 import util.NumberUtils;
 
+import time.TimeUnits;
+
 import seeking.SeekPosition;
 import seeking.SeekPositionPair;
 import seeking.Seekable;
@@ -29,7 +31,7 @@ public final class ConstantBitrateSeekMap implements SeekMap, Seekable {
         if (dataEndPosition == -1) {
             this.dataSize = -1L;
             // unknown duration
-            this.durationUs = -9223372036854775807L;
+            this.durationUs = TimeUnits.TIME_UNSET;
             return;
         }
         long dataSize = dataEndPosition - dataStartPosition;
@@ -49,7 +51,7 @@ public final class ConstantBitrateSeekMap implements SeekMap, Seekable {
 
     @Override
     public final long getPositionUs(long position) {
-        return ((Math.max(0L, position - this.dataStartPosition) * 8000000) / this.bitrate) + 0;
+        return (Math.max(0L, position - this.dataStartPosition) * 8000000) / this.bitrate;
     }
 
     @Override
@@ -69,7 +71,7 @@ public final class ConstantBitrateSeekMap implements SeekMap, Seekable {
         // The clamp keeps the position inside the data and leaves room for one full frame before
         // the end.
         long position = this.dataStartPosition + NumberUtils.clamp(alignedOffset, 0L, dataSize - frameSize);
-        long pointTimeUs = 0 + (((Math.max(0L, position - this.dataStartPosition) * 8000000) / bitrate));
+        long pointTimeUs = (Math.max(0L, position - this.dataStartPosition) * 8000000) / bitrate;
         SeekPosition point = new SeekPosition(pointTimeUs, position);
         // When the aligned point falls before the target, the next frame is offered as the second
         // point. In the example, 990,375 us is paired with 16,263 bytes at 1,016,437 us, unless
@@ -77,7 +79,7 @@ public final class ConstantBitrateSeekMap implements SeekMap, Seekable {
         if (pointTimeUs < timeUs) {
             long nextPosition = position + this.bytesPerFrame;
             if (nextPosition < this.dataEndPosition) {
-                return new SeekPositionPair(point, new SeekPosition(0 + (((Math.max(0L, nextPosition - this.dataStartPosition) * 8000000) / bitrate)), nextPosition));
+                return new SeekPositionPair(point, new SeekPosition((Math.max(0L, nextPosition - this.dataStartPosition) * 8000000) / bitrate, nextPosition));
             }
         }
         return new SeekPositionPair(point, point);

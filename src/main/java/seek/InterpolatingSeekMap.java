@@ -22,7 +22,7 @@ public final class InterpolatingSeekMap implements SeekMap {
         this.timesUs = timesUs;
         this.positions = positions;
         // an unset duration is taken from the last entry
-        this.durationUs = durationUs == -9223372036854775807L ? TimeUnits.msToUs(positions[positions.length - 1]) : durationUs;
+        this.durationUs = durationUs == TimeUnits.TIME_UNSET ? TimeUnits.msToUs(positions[positions.length - 1]) : durationUs;
     }
 
     /**

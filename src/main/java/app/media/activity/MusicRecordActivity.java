@@ -63,9 +63,9 @@ public class MusicRecordActivity extends BaseAc<ActivityMusicRecordBinding> {
      */
     private void getRecordData() {
         listRecord.clear();
-        List<File> datas = FileUtils.listFilesInDir(path, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
-        if (datas.size() > 0) {
-            for (File audio : datas) {
+        List<File> files = FileUtils.listFilesInDir(path, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
+        if (files.size() > 0) {
+            for (File audio : files) {
                 String name = audio.getName();
                 // This local path shadows the folder field; inside the loop it is the file's own
                 // path.
@@ -193,10 +193,10 @@ public class MusicRecordActivity extends BaseAc<ActivityMusicRecordBinding> {
             case R.id.more:
                 // unit keeps the extension with its dot: "a.mp4" gives unit ".mp4" and "a" in the
                 // edit box. A rename keeps this extension.
-                int pt = recordAdapter.getItem(position).name.lastIndexOf(".");
-                unit = recordAdapter.getItem(position).name.substring(pt);
+                int dotIndex = recordAdapter.getItem(position).name.lastIndexOf(".");
+                unit = recordAdapter.getItem(position).name.substring(dotIndex);
                 isImg = ImageUtils.isImage(recordAdapter.getItem(position).path);
-                dialogReName.setText(recordAdapter.getItem(position).name.substring(0, pt));
+                dialogReName.setText(recordAdapter.getItem(position).name.substring(0, dotIndex));
                 selPosition = position;
                 myMoreDialog.show();
                 break;

@@ -96,8 +96,8 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
         mDataBinding.saveButton.setOnClickListener(this);
 
         defaultSel = getIntent().getIntExtra("DefaultSel", 0);
-        String mImgPath = getIntent().getStringExtra("ImgPath");
-        mImgBitmap = StringUtils.isEmpty(mImgPath) ? null : BitmapFactory.decodeFile(mImgPath);
+        String imgPath = getIntent().getStringExtra("ImgPath");
+        mImgBitmap = StringUtils.isEmpty(imgPath) ? null : BitmapFactory.decodeFile(imgPath);
         mDataBinding.imageView.setImageBitmap(mImgBitmap);
         mDataBinding.imageView.setDisplayType(DisplayType.FIT_TO_SCREEN);
         mDataBinding.imageView.setScaleEnabled(false);

@@ -59,37 +59,37 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
     }
 
     /**
-     * Touch start calls the onSeekStop hooks. They are empty, so starting a drag changes nothing.
+     * Touch start calls the onSeekStart hooks. They are empty, so starting a drag changes nothing.
      */
     @Override
     public final void onStartTrackingTouch(SeekBar s) {
         switch (seekType) {
             case 0:
-                onSeekStopA(s);
+                onSeekStartA(s);
                 break;
             case 1:
-                onSeekStopB(s);
+                onSeekStartB(s);
                 break;
             case 2:
-                onSeekStopC(s);
+                onSeekStartC(s);
                 break;
             case 3:
-                onSeekStopD(s);
+                onSeekStartD(s);
                 break;
             case 4:
-                onSeekStopE(s);
+                onSeekStartE(s);
                 break;
             case 5:
-                onSeekStopF(s);
+                onSeekStartF(s);
                 break;
             case 6:
-                onSeekStopG(s);
+                onSeekStartG(s);
                 break;
             case 7:
-                onSeekStopH(s);
+                onSeekStartH(s);
                 break;
             case 8:
-                onSeekStopI(s);
+                onSeekStartI(s);
                 break;
         }
     }
@@ -136,7 +136,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
 
     }
 
-    private void onSeekStopA(SeekBar s) {
+    private void onSeekStartA(SeekBar s) {
 
     }
 
@@ -144,7 +144,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
 
     }
 
-    private void onSeekStopB(SeekBar s) {
+    private void onSeekStartB(SeekBar s) {
 
     }
 
@@ -152,7 +152,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
 
     }
 
-    private void onSeekStopC(SeekBar s) {
+    private void onSeekStartC(SeekBar s) {
 
     }
 
@@ -160,7 +160,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
 
     }
 
-    private void onSeekStopD(SeekBar s) {
+    private void onSeekStartD(SeekBar s) {
 
     }
 
@@ -168,7 +168,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
 
     }
 
-    private void onSeekStopE(SeekBar s) {
+    private void onSeekStartE(SeekBar s) {
 
     }
 
@@ -176,7 +176,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
 
     }
 
-    private void onSeekStopF(SeekBar s) {
+    private void onSeekStartF(SeekBar s) {
 
     }
 
@@ -184,7 +184,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
 
     }
 
-    private void onSeekStopG(SeekBar s) {
+    private void onSeekStartG(SeekBar s) {
 
     }
 
@@ -192,7 +192,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
 
     }
 
-    private void onSeekStopH(SeekBar s) {
+    private void onSeekStartH(SeekBar s) {
 
     }
 
@@ -200,7 +200,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
 
     }
 
-    private void onSeekStopI(SeekBar s) {
+    private void onSeekStartI(SeekBar s) {
 
     }
 }

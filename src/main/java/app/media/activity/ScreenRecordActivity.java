@@ -123,17 +123,17 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
         } else if (id == R.id.tvReNameSure) {
             // The user edits only the base name. The stored extension is added back to build the
             // new name.
-            String tempStr = dialogReName.getText().toString();
-            if (TextUtils.isEmpty(tempStr)) {
+            String newName = dialogReName.getText().toString();
+            if (TextUtils.isEmpty(newName)) {
                 ToastUtils.showShort(R.string.input_cannot_empty);
-            } else if (FileUtils.isFileExists(path + "/" + tempStr + unit)) {
+            } else if (FileUtils.isFileExists(path + "/" + newName + unit)) {
                 ToastUtils.showShort(R.string.title_exist);
             } else {
-                FileUtils.rename(recordAdapter.getItem(selPosition).path, tempStr + unit);
+                FileUtils.rename(recordAdapter.getItem(selPosition).path, newName + unit);
                 // The row is updated in place instead of reloading the folder. Name and path must
                 // both change so later actions on this row use the new path.
-                recordAdapter.getData().get(selPosition).name = tempStr + unit;
-                recordAdapter.getData().get(selPosition).path = path + "/" + tempStr + unit;
+                recordAdapter.getData().get(selPosition).name = newName + unit;
+                recordAdapter.getData().get(selPosition).path = path + "/" + newName + unit;
                 recordAdapter.notifyItemChanged(selPosition);
                 myReNameDialog.dismiss();
             }

@@ -19,24 +19,6 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         this.activity = activity;
     }
 
-    private final void onSeekClear(SeekBar seekBar) {
-    }
-
-    private final void onSeekEnd(SeekBar seekBar) {
-    }
-
-    private final void onSeekPreview(SeekBar seekBar) {
-    }
-
-    private final void onSeekProgress(SeekBar seekBar, int progress, boolean fromUser) {
-    }
-
-    private final void onSeekReset(SeekBar seekBar) {
-    }
-
-    private final void onSeekStart(SeekBar seekBar) {
-    }
-
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.type) {

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import bean.ImageItem;
@@ -107,7 +106,7 @@ public class SelPicActivity extends BaseAc<ActivitySelPicBinding> {
             intent.putExtra("ImgPath", chosen.get(0));
         } else {
             intent = new Intent(mContext, TranActivity.class);
-            intent.putExtra("ImgList", (Serializable) new ArrayList<>(chosen));
+            intent.putExtra("ImgList", new ArrayList<>(chosen));
             intent.putExtra("Flag", flag);
         }
         intent.putExtra("DefaultSel", defaultSel);

@@ -133,7 +133,7 @@ public class TranActivity extends BaseAc<ActivityTranBinding> implements MovieVi
         listTran.add(new TranItem("渐变转场", PhotoMovieFactory.PhotoMovieType.THAW));
 
         // In "MusicTran" mode defaultSel indexes listTran, and in "MusicKdVideo" mode it indexes
-        // languageArr and musicList. listTran and languageArr hold four entries, so the value must
+        // titleArr and musicList. listTran and titleArr hold four entries, so the value must
         // be 0–3.
         defaultSel = getIntent().getIntExtra("DefaultSel", 0);
 
@@ -157,8 +157,8 @@ public class TranActivity extends BaseAc<ActivityTranBinding> implements MovieVi
             mDataBinding.tranLayout.setVisibility(View.VISIBLE);
             mDataBinding.kdVideoLayout.setVisibility(View.GONE);
         } else if ("MusicKdVideo".equals(flag)) {
-            String[] languageArr = new String[]{"记忆的浪漫之处", "人来人往是向着自由", "长日欣喜 四季与你", "越过星辰与昼夜"};
-            mDataBinding.tvTitle.setText(languageArr[defaultSel]);
+            String[] titleArr = new String[]{"记忆的浪漫之处", "人来人往是向着自由", "长日欣喜 四季与你", "越过星辰与昼夜"};
+            mDataBinding.tvTitle.setText(titleArr[defaultSel]);
             mDataBinding.tranLayout.setVisibility(View.GONE);
             mDataBinding.kdVideoLayout.setVisibility(View.VISIBLE);
             // In this mode the music preset with the same index is applied at once, e.g.
@@ -285,8 +285,8 @@ public class TranActivity extends BaseAc<ActivityTranBinding> implements MovieVi
         }
     }
 
-    public void setMusic(int id) {
-        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + id);
+    public void setMusic(int resId) {
+        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + resId);
         if (uri == null) {
             return;
         }

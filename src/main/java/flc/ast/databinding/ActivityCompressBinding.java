@@ -34,7 +34,7 @@ public abstract class ActivityCompressBinding extends ViewDataBinding {
 
     public ActivityCompressBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageView ivCompressBack, ImageView btnSave, ImageView ivPlay, SeekBar seekBar, SeekBar sbBitrate, SeekBar sbResolution, TextView tvBitratePercent, TextView tvOriginalResolution, TextView tvCompressResolution, TextView tvResolutionPercent, TextView tvOriginalSize, TextView tvCompressSize, TextView tvCurrentTime, TextView tvTotalTime, VideoView videoView) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.event1Container = event1Container;
         this.ivCompressBack = ivCompressBack;
         this.btnSave = btnSave;

@@ -53,7 +53,7 @@ public class ActivityCompressBindingImpl extends ActivityCompressBinding {
     }
 
     /**
-     * Binds the views found under root through sViewsWithIds; the k-th view has the k-th smallest id.
+     * Binds the views found under root through sViewsWithIds: bindings[k] is the view whose id maps to k.
      */
     public ActivityCompressBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));

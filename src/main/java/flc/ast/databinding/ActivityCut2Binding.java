@@ -28,7 +28,7 @@ public abstract class ActivityCut2Binding extends ViewDataBinding {
 
     public ActivityCut2Binding(DataBindingComponent component, View root, StkRelativeLayout event1Container, CutView cropView, ImageView ivCut2Back, ImageView btnSave, ImageView ivPlay, SeekBar seekBar, TextView tvCurrentTime, TextView tvTotalTime, VideoView videoView) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.event1Container = event1Container;
         this.cropView = cropView;
         this.ivCut2Back = ivCut2Back;

@@ -29,7 +29,7 @@ public abstract class ActivityCutBinding extends ViewDataBinding {
 
     public ActivityCutBinding(DataBindingComponent component, View root, ScrollClipVideoTrackView trackView, StkRelativeLayout event1Container, ImageView ivBack, ImageView ivTailor, ImageView ivPlay, SeekBar seekBar, TextView tvCurrentTime, TextView tvTotalTime, VideoView videoView) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.trackView = trackView;
         this.event1Container = event1Container;
         this.ivBack = ivBack;

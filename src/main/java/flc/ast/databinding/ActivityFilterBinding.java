@@ -28,7 +28,7 @@ public abstract class ActivityFilterBinding extends ViewDataBinding {
 
     public ActivityFilterBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageView ivBack, ImageView ivOk, ImageView ivPlay, SeekBar seekBar, StkRecycleView rvFilter, TextView tvCurrentTime, TextView tvTotalTime, VideoView videoView) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.event1Container = event1Container;
         this.ivBack = ivBack;
         this.ivOk = ivOk;

@@ -18,7 +18,7 @@ public abstract class ActivityLookBinding extends ViewDataBinding {
 
     public ActivityLookBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageView ivBack, ImageView ivImage) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.event1Container = event1Container;
         this.ivBack = ivBack;
         this.ivImage = ivImage;

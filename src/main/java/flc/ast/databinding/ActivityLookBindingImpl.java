@@ -34,7 +34,7 @@ public class ActivityLookBindingImpl extends ActivityLookBinding {
     }
 
     /**
-     * Binds the views found under root through sViewsWithIds; the k-th view has the k-th smallest id.
+     * Binds the views found under root through sViewsWithIds: bindings[k] is the view whose id maps to k.
      */
     public ActivityLookBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));

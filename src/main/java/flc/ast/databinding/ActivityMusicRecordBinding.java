@@ -21,7 +21,7 @@ public abstract class ActivityMusicRecordBinding extends ViewDataBinding {
     public ActivityMusicRecordBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageView ivMusicRecordBack, ImageView ivMusicRecordNoData, StkRecycleView recyclerView) {
         // The 0 is the number of observed local fields, which is why the implementation's
         // onFieldChange has nothing to handle.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.event1Container = event1Container;
         this.ivMusicRecordBack = ivMusicRecordBack;
         this.ivMusicRecordNoData = ivMusicRecordNoData;

@@ -23,7 +23,7 @@ public abstract class ActivityPicFilterBinding extends ViewDataBinding {
 
     public ActivityPicFilterBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageViewTouch imageView, ImageView backButton, ImageView saveButton, StkRecycleView recyclerView) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.event1Container = event1Container;
         this.imageView = imageView;
         this.backButton = backButton;

@@ -42,7 +42,7 @@ public class ActivityPicFilterBindingImpl extends ActivityPicFilterBinding {
     }
 
     /**
-     * Binds the views found under root through sViewsWithIds; the k-th view has the k-th smallest id.
+     * Binds the views found under root through sViewsWithIds: bindings[k] is the view whose id maps to k.
      */
     public ActivityPicFilterBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));

@@ -26,7 +26,7 @@ public abstract class ActivityPreviewVideoBinding extends ViewDataBinding {
 
     public ActivityPreviewVideoBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageView playButton, ImageView backButton, ImageView previewSaveButton, SeekBar seekBar, TextView currentTimeText, TextView durationText, VideoView videoView) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.event1Container = event1Container;
         this.playButton = playButton;
         this.backButton = backButton;

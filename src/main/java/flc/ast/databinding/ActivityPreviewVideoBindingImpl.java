@@ -45,7 +45,7 @@ public class ActivityPreviewVideoBindingImpl extends ActivityPreviewVideoBinding
     }
 
     /**
-     * Binds the views found under root through sViewsWithIds; the k-th view has the k-th smallest id.
+     * Binds the views found under root through sViewsWithIds: bindings[k] is the view whose id maps to k.
      */
     public ActivityPreviewVideoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));

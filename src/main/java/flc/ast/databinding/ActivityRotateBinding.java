@@ -30,7 +30,7 @@ public abstract class ActivityRotateBinding extends ViewDataBinding {
 
     public ActivityRotateBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageView playButton, ImageView rotate270Button, ImageView rotate180Button, ImageView rotate90Button, ImageView original, ImageView backButton, ImageView rotateSaveButton, SeekBar seekBar, TextView startTimeText, TextView endTimeText, VideoView videoView) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.event1Container = event1Container;
         this.playButton = playButton;
         this.rotate270Button = rotate270Button;

@@ -20,7 +20,7 @@ public abstract class ActivityScreenParBinding extends ViewDataBinding {
 
     public ActivityScreenParBinding(DataBindingComponent component, View root, StkRelativeLayout layout, ImageView imageOne, ImageView imageTwo, StkRecycleView recyclerView) {
         // The 0 means no local fields are observed, so field changes never reach onFieldChange.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.event1Container = layout;
         this.ivScreenParBack = imageOne;
         this.ivScreenParOk = imageTwo;

@@ -40,7 +40,7 @@ public class ActivityScreenParBindingImpl extends ActivityScreenParBinding {
     }
 
     /**
-     * Binds the views found under root through sViewsWithIds; the k-th view has the k-th smallest id.
+     * Binds the views found under root through sViewsWithIds: bindings[k] is the view whose id maps to k.
      */
     public ActivityScreenParBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));

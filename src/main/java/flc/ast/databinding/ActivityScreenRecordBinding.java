@@ -21,7 +21,7 @@ public abstract class ActivityScreenRecordBinding extends ViewDataBinding {
 
     public ActivityScreenRecordBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageView ivScreenRecordBack, ImageView ivScreenRecordDelAll, ImageView tvScreenRecordNoData, StkRecycleView rvScreenRecordList) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.event1Container = event1Container;
         this.ivScreenRecordBack = ivScreenRecordBack;
         this.ivScreenRecordDelAll = ivScreenRecordDelAll;

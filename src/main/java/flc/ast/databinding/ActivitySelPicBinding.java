@@ -24,7 +24,7 @@ public abstract class ActivitySelPicBinding extends ViewDataBinding {
 
     public ActivitySelPicBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageView ivSelPicBack, ImageView ivSelPicNoData, ImageView ivSelPicNext, StkLinearLayout llSelPicBottom, StkRecycleView rvSelPicList, StkRecycleView rvSelPicChosen) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.event1Container = event1Container;
         this.ivSelPicBack = ivSelPicBack;
         this.ivSelPicNoData = ivSelPicNoData;

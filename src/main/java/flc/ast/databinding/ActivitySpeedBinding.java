@@ -28,7 +28,7 @@ public abstract class ActivitySpeedBinding extends ViewDataBinding {
 
     public ActivitySpeedBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageView ivSpeedPlay, ImageView ivSpeedBack, ImageView tvSpeedSave, SeekBar sbSpeed, StkRecycleView rvSpeedList, TextView tvCurrentTime, TextView tvSpeedTotalTime, VideoView videoViewSpeed) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.event1Container = event1Container;
         this.ivSpeedPlay = ivSpeedPlay;
         this.ivSpeedBack = ivSpeedBack;

@@ -32,7 +32,7 @@ public class ActivitySpeedBindingImpl extends ActivitySpeedBinding {
     }
 
     /**
-     * Binds the views found under root through speedViewIndexMap; the k-th view has the k-th smallest id.
+     * Binds the views found under root through speedViewIndexMap: bindings[k] is the view whose id maps to k.
      */
     public ActivitySpeedBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, speedViewIndexMap));

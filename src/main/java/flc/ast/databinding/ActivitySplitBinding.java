@@ -30,7 +30,7 @@ public abstract class ActivitySplitBinding extends ViewDataBinding {
 
     public ActivitySplitBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageView ivPlay, ImageView exchangeVideo, RoundImageView firstSelVideo, RoundImageView lastSelVideo, ImageView ivSplitBack, ImageView saveVideoTv, SeekBar seekBar, TextView tvCurrentTime, TextView tvTotalTime, VideoView videoView) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.event1Container = event1Container;
         this.ivPlay = ivPlay;
         this.exchangeVideo = exchangeVideo;

@@ -34,7 +34,7 @@ public abstract class ActivityTextBinding extends ViewDataBinding {
 
     public ActivityTextBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, EditText etText, ImageView ivPlay, ImageView ivTextBack, ImageView saveTv, ImageView setText, SeekBar seekBar, StkRecycleView rvTextColor, TextView tvCurrentTime, TextView tvTotalTime, TextStickerView overlayView, VideoView videoView) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.event1Container = event1Container;
         this.etText = etText;
         this.ivPlay = ivPlay;

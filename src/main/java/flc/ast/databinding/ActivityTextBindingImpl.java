@@ -36,7 +36,7 @@ public class ActivityTextBindingImpl extends ActivityTextBinding {
     }
 
     /**
-     * Binds the views found under root through textViewIndexMap; the k-th view has the k-th smallest id.
+     * Binds the views found under root through textViewIndexMap: bindings[k] is the view whose id maps to k.
      */
     public ActivityTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, textViewIndexMap));

@@ -34,7 +34,7 @@ public abstract class ActivityTranBinding extends ViewDataBinding {
 
     public ActivityTranBinding(DataBindingComponent component, View root, StkRelativeLayout container, GLTextureView glTextureView, ImageView ivBack, ImageView ivPlay, ImageView ivSave, StkRelativeLayout kdVideoLayout, StkLinearLayout tranLayout, StkRecycleView rvFilter, StkRecycleView rvMusic, TextView tvFilter, TextView filterLine, TextView tvMusic, TextView musicLine, TextView tvTitle) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.container = container;
         this.glTextureView = glTextureView;
         this.ivBack = ivBack;

@@ -34,7 +34,7 @@ public class ActivityTranBindingImpl extends ActivityTranBinding {
     }
 
     /**
-     * Binds the views found under root through tranViewIndexMap; the k-th view has the k-th smallest id.
+     * Binds the views found under root through tranViewIndexMap: bindings[k] is the view whose id maps to k.
      */
     public ActivityTranBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, tranViewIndexMap));

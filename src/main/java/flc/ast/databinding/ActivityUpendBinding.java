@@ -28,7 +28,7 @@ public abstract class ActivityUpendBinding extends ViewDataBinding {
 
     public ActivityUpendBinding(DataBindingComponent component, View root, StkRelativeLayout container, ImageView ivPlay, ImageView ivBack, ImageView ivSave, ImageView ivOriginal, ImageView ivUpend, SeekBar seekBar, TextView tvCurrentTime, TextView tvTotalTime, VideoView videoView) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.container = container;
         this.ivPlay = ivPlay;
         this.ivBack = ivBack;

@@ -30,7 +30,7 @@ public class ActivityUpendBindingImpl extends ActivityUpendBinding {
     }
 
     /**
-     * Binds the views found under root through upendViewIndexMap; the k-th view has the k-th smallest id.
+     * Binds the views found under root through upendViewIndexMap: bindings[k] is the view whose id maps to k.
      */
     public ActivityUpendBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, upendViewIndexMap));

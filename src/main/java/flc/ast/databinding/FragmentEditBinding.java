@@ -22,7 +22,7 @@ public abstract class FragmentEditBinding extends ViewDataBinding {
 
     public FragmentEditBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, ImageView ivNoWorks, ImageView ivAddChoice, Gallery glVideo, StkRecycleView rvWorks) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.event1Container = event1Container;
         this.ivNoWorks = ivNoWorks;
         this.ivAddChoice = ivAddChoice;

@@ -32,7 +32,7 @@ public abstract class FragmentMusicBinding extends ViewDataBinding {
 
     public FragmentMusicBinding(DataBindingComponent component, View root, StkRelativeLayout event1Container, StkRelativeLayout event5Container, ImageView llMusicJc3, ImageView llMusicJc4, ImageView llMusicJc6, ImageView llMusicJc5, ImageView llMusicJc2, ImageView llMusicJc1, ImageView llMusicKd1, ImageView llMusicKd2, ImageView llMusicKd3, ImageView llMusicKd4, StkLinearLayout llMusicTran2, StkLinearLayout llMusicTran4, StkLinearLayout llMusicTran1, StkLinearLayout llMusicTran3) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.event1Container = event1Container;
         this.event5Container = event5Container;
         this.llMusicJc3 = llMusicJc3;

@@ -30,7 +30,7 @@ public abstract class FragmentScreenBinding extends ViewDataBinding {
 
     public FragmentScreenBinding(DataBindingComponent component, View root, StkRelativeLayout eventContainer, ImageView ivRecordBg, ImageView ivStartRecord, ImageView tipView, StkRelativeLayout resolutionView, StkRelativeLayout formatView, StkRelativeLayout orientationView, StkRelativeLayout recordView, StkRelativeLayout frameRateView, TextView resolutionText, TextView formatText, TextView orientationText, TextView tvTime, TextView frameRateText) {
         // No local fields are observed.
-        super((Object) component, root, 0);
+        super(component, root, 0);
         this.eventContainer = eventContainer;
         this.ivRecordBg = ivRecordBg;
         this.ivStartRecord = ivStartRecord;

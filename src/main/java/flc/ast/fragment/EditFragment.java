@@ -233,24 +233,24 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
         View currentView = gallery.getChildAt(index);
         TextView tvTitleSel = currentView.findViewById(R.id.tvTitle);
         ImageView ivTitleImgSel = currentView.findViewById(R.id.ivTitleImg);
-        tvTitleSel.setTextColor(Color.parseColor("#" + "FFFFFF"));
+        tvTitleSel.setTextColor(Color.parseColor("#FFFFFF"));
         ivTitleImgSel.setImageResource(listTab.get(pos % listTab.size()).selectedIcon);
         // A neighbour outside the visible window has no child view (getChildAt gives null).
         View leftView = gallery.getChildAt(index - 1);
         if (leftView != null) {
-            TextView tvTitle2 = leftView.findViewById(R.id.tvTitle);
-            ImageView ivTitleImg2 = leftView.findViewById(R.id.ivTitleImg);
-            tvTitle2.setTextColor(Color.parseColor("#" + "5E6783"));
+            TextView tvTitleLeft = leftView.findViewById(R.id.tvTitle);
+            ImageView ivTitleImgLeft = leftView.findViewById(R.id.ivTitleImg);
+            tvTitleLeft.setTextColor(Color.parseColor("#5E6783"));
             // Adding size before the modulo keeps the left neighbour's index non-negative. With 9 tabs
             // and pos 1073741823, this gives 8 on the left, 0 selected and 1 on the right.
-            ivTitleImg2.setImageResource(listTab.get((pos - 1 + listTab.size()) % listTab.size()).normalIcon);
+            ivTitleImgLeft.setImageResource(listTab.get((pos - 1 + listTab.size()) % listTab.size()).normalIcon);
         }
         View rightView = gallery.getChildAt(index + 1);
         if (rightView != null) {
-            TextView tvTitle3 = rightView.findViewById(R.id.tvTitle);
-            ImageView ivTitleImg3 = rightView.findViewById(R.id.ivTitleImg);
-            tvTitle3.setTextColor(Color.parseColor("#" + "5E6783"));
-            ivTitleImg3.setImageResource(listTab.get((pos + 1) % listTab.size()).normalIcon);
+            TextView tvTitleRight = rightView.findViewById(R.id.tvTitle);
+            ImageView ivTitleImgRight = rightView.findViewById(R.id.ivTitleImg);
+            tvTitleRight.setTextColor(Color.parseColor("#5E6783"));
+            ivTitleImgRight.setImageResource(listTab.get((pos + 1) % listTab.size()).normalIcon);
         }
     }
 
