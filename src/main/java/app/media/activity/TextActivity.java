@@ -186,8 +186,8 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
         mColorAdapter.getItem(position).select = true;
         // A full refresh redraws both the old and the new cell.
         mColorAdapter.notifyDataSetChanged();
-        String typeStr = mColorAdapter.getItem(position).color;
-        mDataBinding.overlayView.setTextColor(Color.parseColor(typeStr));
+        String color = mColorAdapter.getItem(position).color;
+        mDataBinding.overlayView.setTextColor(Color.parseColor(color));
     }
 
     /**

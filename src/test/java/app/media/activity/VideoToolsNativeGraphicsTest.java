@@ -37,7 +37,7 @@ import flc.ast.TestMedia;
 // Native graphics: the text overlay is drawn into real pixels, as on a device.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class VideoToolsTwoTest {
+public class VideoToolsNativeGraphicsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private File clip;
