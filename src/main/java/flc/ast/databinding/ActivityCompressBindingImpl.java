@@ -53,7 +53,8 @@ public class ActivityCompressBindingImpl extends ActivityCompressBinding {
     }
 
     /**
-     * Binds the views found under root through sViewsWithIds: bindings[k] is the view whose id maps to k.
+     * Binds the views found under root through sViewsWithIds: bindings[k] is the view
+     * whose id maps to k.
      */
     public ActivityCompressBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));

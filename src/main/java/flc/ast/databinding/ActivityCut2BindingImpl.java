@@ -47,7 +47,8 @@ public class ActivityCut2BindingImpl extends ActivityCut2Binding {
     }
 
     /**
-     * Binds the views found under root through sViewsWithIds: bindings[k] is the view whose id maps to k.
+     * Binds the views found under root through sViewsWithIds: bindings[k] is the view
+     * whose id maps to k.
      */
     public ActivityCut2BindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));

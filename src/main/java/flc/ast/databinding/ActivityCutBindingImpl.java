@@ -48,7 +48,8 @@ public class ActivityCutBindingImpl extends ActivityCutBinding {
     }
 
     /**
-     * Binds the views found under root through sViewsWithIds: bindings[k] is the view whose id maps to k.
+     * Binds the views found under root through sViewsWithIds: bindings[k] is the view
+     * whose id maps to k.
      */
     public ActivityCutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));

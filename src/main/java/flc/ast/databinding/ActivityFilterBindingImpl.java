@@ -47,7 +47,8 @@ public class ActivityFilterBindingImpl extends ActivityFilterBinding {
     }
 
     /**
-     * Binds the views found under root through sViewsWithIds: bindings[k] is the view whose id maps to k.
+     * Binds the views found under root through sViewsWithIds: bindings[k] is the view
+     * whose id maps to k.
      */
     public ActivityFilterBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));

@@ -34,7 +34,8 @@ public class ActivityLookBindingImpl extends ActivityLookBinding {
     }
 
     /**
-     * Binds the views found under root through sViewsWithIds: bindings[k] is the view whose id maps to k.
+     * Binds the views found under root through sViewsWithIds: bindings[k] is the view
+     * whose id maps to k.
      */
     public ActivityLookBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));

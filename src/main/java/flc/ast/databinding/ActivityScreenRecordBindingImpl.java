@@ -29,7 +29,8 @@ public class ActivityScreenRecordBindingImpl extends ActivityScreenRecordBinding
     }
 
     /**
-     * Binds the views found under root through screenRecordViewIndexMap: bindings[k] is the view whose id maps to k.
+     * Binds the views found under root through screenRecordViewIndexMap: bindings[k] is the view
+     * whose id maps to k.
      */
     public ActivityScreenRecordBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, screenRecordViewIndexMap));

@@ -31,7 +31,8 @@ public class ActivitySelPicBindingImpl extends ActivitySelPicBinding {
     }
 
     /**
-     * Binds the views found under root through selPicViewIndexMap: bindings[k] is the view whose id maps to k.
+     * Binds the views found under root through selPicViewIndexMap: bindings[k] is the view
+     * whose id maps to k.
      */
     public ActivitySelPicBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, selPicViewIndexMap));

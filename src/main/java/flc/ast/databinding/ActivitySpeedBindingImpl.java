@@ -32,7 +32,8 @@ public class ActivitySpeedBindingImpl extends ActivitySpeedBinding {
     }
 
     /**
-     * Binds the views found under root through speedViewIndexMap: bindings[k] is the view whose id maps to k.
+     * Binds the views found under root through speedViewIndexMap: bindings[k] is the view
+     * whose id maps to k.
      */
     public ActivitySpeedBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, speedViewIndexMap));

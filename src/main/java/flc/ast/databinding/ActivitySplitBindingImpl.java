@@ -32,7 +32,8 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding {
     }
 
     /**
-     * Binds the views found under root through splitViewIndexMap: bindings[k] is the view whose id maps to k.
+     * Binds the views found under root through splitViewIndexMap: bindings[k] is the view
+     * whose id maps to k.
      */
     public ActivitySplitBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, splitViewIndexMap));

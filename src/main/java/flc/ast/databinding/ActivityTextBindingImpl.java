@@ -36,7 +36,8 @@ public class ActivityTextBindingImpl extends ActivityTextBinding {
     }
 
     /**
-     * Binds the views found under root through textViewIndexMap: bindings[k] is the view whose id maps to k.
+     * Binds the views found under root through textViewIndexMap: bindings[k] is the view
+     * whose id maps to k.
      */
     public ActivityTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, textViewIndexMap));

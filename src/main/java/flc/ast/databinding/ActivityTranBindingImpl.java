@@ -34,7 +34,8 @@ public class ActivityTranBindingImpl extends ActivityTranBinding {
     }
 
     /**
-     * Binds the views found under root through tranViewIndexMap: bindings[k] is the view whose id maps to k.
+     * Binds the views found under root through tranViewIndexMap: bindings[k] is the view
+     * whose id maps to k.
      */
     public ActivityTranBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, tranViewIndexMap));

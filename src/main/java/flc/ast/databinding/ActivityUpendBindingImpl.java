@@ -30,7 +30,8 @@ public class ActivityUpendBindingImpl extends ActivityUpendBinding {
     }
 
     /**
-     * Binds the views found under root through upendViewIndexMap: bindings[k] is the view whose id maps to k.
+     * Binds the views found under root through upendViewIndexMap: bindings[k] is the view
+     * whose id maps to k.
      */
     public ActivityUpendBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, upendViewIndexMap));

@@ -30,7 +30,8 @@ public class FragmentEditBindingImpl extends FragmentEditBinding {
     }
 
     /**
-     * Binds the views found under root through editViewIndexMap: bindings[k] is the view whose id maps to k.
+     * Binds the views found under root through editViewIndexMap: bindings[k] is the view
+     * whose id maps to k.
      */
     public FragmentEditBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, editViewIndexMap));

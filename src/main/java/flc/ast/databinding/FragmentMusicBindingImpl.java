@@ -30,7 +30,8 @@ public class FragmentMusicBindingImpl extends FragmentMusicBinding {
     }
 
     /**
-     * Binds the views found under root through musicViewIndexMap: bindings[k] is the view whose id maps to k.
+     * Binds the views found under root through musicViewIndexMap: bindings[k] is the view
+     * whose id maps to k.
      */
     public FragmentMusicBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, musicViewIndexMap));

@@ -30,7 +30,8 @@ public class FragmentScreenBindingImpl extends FragmentScreenBinding {
     }
 
     /**
-     * Binds the views found under root through screenViewIndexMap: bindings[k] is the view whose id maps to k.
+     * Binds the views found under root through screenViewIndexMap: bindings[k] is the view
+     * whose id maps to k.
      */
     public FragmentScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, screenViewIndexMap));
